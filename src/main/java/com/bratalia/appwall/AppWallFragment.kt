@@ -71,21 +71,21 @@ class AppWallFragment : Fragment() {
         val version = PackageUtils.getVersionCode(context).toString()
         // parseColor throws IllegalArgumentException if the configured string is not a valid
         // color.
-        toolbarLayout.setBackgroundColor(Color.parseColor(AppWallConfig.getInstance().toolbarBgColor))
+        toolbarLayout.setBackgroundColor(Color.parseColor(AppWallConfig.getInstance().getToolbarBgColor()))
         refresh.setOnClickListener { getData(Build.MANUFACTURER, version, packageName) }
-        title.setTextColor(Color.parseColor(AppWallConfig.getInstance().titleColor))
-        title.text = AppWallConfig.getInstance().title
-        if (AppWallConfig.getInstance().showBack) {
+        title.setTextColor(Color.parseColor(AppWallConfig.getInstance().getTitleColor()))
+        title.text = AppWallConfig.getInstance().getTitle()
+        if (AppWallConfig.getInstance().getShowBack()) {
             back.visibility = View.VISIBLE
-            back.setImageResource(AppWallConfig.getInstance().toolbarBackIconID)
+            back.setImageResource(AppWallConfig.getInstance().getToolbarBackIconID())
             back.setOnClickListener { back() }
         } else {
             // INVISIBLE rather than GONE keeps the icon's space, so the title does not shift.
             back.visibility = View.INVISIBLE
         }
-        if (AppWallConfig.getInstance().showSetting) {
+        if (AppWallConfig.getInstance().getShowSetting()) {
             setting.visibility = View.VISIBLE
-            setting.setImageResource(AppWallConfig.getInstance().toolbarSettingIconID)
+            setting.setImageResource(AppWallConfig.getInstance().getToolbarSettingIconID())
             setting.setOnClickListener {
                 try {
                     val intent = Intent()

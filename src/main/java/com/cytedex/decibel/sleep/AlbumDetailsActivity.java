@@ -258,7 +258,7 @@ public class AlbumDetailsActivity extends XActivity<AlbumDetails> implements Sel
             }else {
                     albumDetailsAdapter.setData(trackList.getTracks());
             }
-            albumRecyclerView.getRecyclerView().setPage(page,trackList.getTotalCount());
+            albumRecyclerView.getRecyclerView().setPage(page,trackList.getTotalPage());
             // Shows the empty view only when no rows are left after this update.
             if (albumDetailsAdapter.getItemCount()<1){
                 albumRecyclerView.showEmpty();

@@ -86,6 +86,7 @@ public abstract class BasePagerFragment extends XLazyFragment<PTypeDetails> {
         // non-null.
         if (errorView == null)
             errorView = new StateView(context);
+        contentLayout.errorView(errorView);
 
         contentLayout.loadingView(View.inflate(getContext(), R.layout.view_loading, null));
         contentLayout.getRecyclerView().useDefLoadMoreView();

@@ -1,6 +1,7 @@
 package com.cytedex.decibel.sleep;
 
 import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.cytedex.decibel.fragment.SleepFragment;
 import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
@@ -35,10 +36,10 @@ public class PTypeDetails extends XPresent<SleepFragment> {
                     getV().showAlbumList(albumList, page);
             }
 
-            // Failures are ignored, so the view gets no error call and its loading state stays.
             @Override
             public void onError(int i, String s) {
-
+                if (getV() != null)
+                    getV().showError(new NetError(s, NetError.OtherError));
             }
         });
     }
