@@ -14,7 +14,6 @@ import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -29,6 +28,7 @@ public final class Orm {
         Context context = LitePalApplication.getContext();
         // a new application (each Robolectric test has one, with a fresh data dir) gets its own database
         if (db == null || dbContext != context || !db.isOpen()) {
+            if (db != null && db.isOpen()) db.close();
             db = context.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null);
             dbContext = context;
             ready.clear();
@@ -86,8 +86,12 @@ public final class Orm {
     }
 
     private static void addColumn(String table, String column, String type) {
-        Cursor c = db().rawQuery("SELECT * FROM " + table + " LIMIT 0", null);
-        boolean has = Arrays.asList(c.getColumnNames()).contains(column);
+        // table_info reads the schema now (a cached SELECT would keep the column names it was made with)
+        Cursor c = db().rawQuery("PRAGMA table_info(" + table + ")", null);
+        boolean has = false;
+        while (c.moveToNext()) {
+            has |= column.equalsIgnoreCase(c.getString(c.getColumnIndexOrThrow("name")));
+        }
         c.close();
         if (!has) db().execSQL("ALTER TABLE " + table + " ADD COLUMN " + column + " " + type);
     }

@@ -1,5 +1,5 @@
 // Plain stand-in for the maker's X5 web view (com.dotools.webview.x5), which no registry serves:
-// the X5 WebView stand-in, so over Android's WebView.
+// the X5 WebView stand-in (Android's WebView) as a layout view.
 package com.dotools.webview.x5;
 
 import android.content.Context;

@@ -94,12 +94,8 @@ public class AppWallTest {
                 .setup().get();
     }
 
-    private void answer(MockResponse response) {
-        server.enqueue(response);
-    }
-
     private void answer(String body) {
-        answer(new MockResponse().setBody(body));
+        server.enqueue(new MockResponse().setBody(body));
     }
 
     /** Waits for the request and for its result to reach the main thread. */
@@ -132,7 +128,7 @@ public class AppWallTest {
 
     @Test
     public void opensWithToolbarAsConfigSets() throws Exception {
-        AppWallConfig.getInstance().setToolbarBgColor("#336699").setTitle("Apps").setTitleColor("#ffcc00")
+        AppWallConfig.Companion.getInstance().setToolbarBgColor("#336699").setTitle("Apps").setTitleColor("#ffcc00")
                 .setShowBackIcon(false).setShowSettingIcon(true);
         answer(OK);
         open();
@@ -195,7 +191,7 @@ public class AppWallTest {
 
     @Test
     public void failedRequestShowsBusyToast() throws Exception {
-        answer(new MockResponse().setResponseCode(500));
+        server.enqueue(new MockResponse().setResponseCode(500));
         open();
         await(this::toastShown);
 

@@ -32,6 +32,8 @@ import com.cytedex.decibel.utils.PcmToWavUtil;
 import com.cytedex.decibel.utils.SpfresUtils;
 import com.dotools.privacy.WebFeedBackActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +80,10 @@ public class MeterTest {
         Field started = DBFragment.class.getDeclaredField("isBeiginDb");
         started.setAccessible(true);
         started.setBoolean(null, false);
+        // ButterKnife's click debounce is static: a click that failed mid-test leaves it shut
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         amplitude = 100;
         ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
             @Override

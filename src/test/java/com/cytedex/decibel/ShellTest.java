@@ -152,11 +152,12 @@ public class ShellTest {
         assertNull(nextStarted());
     }
 
+    /** The observer measures the time away with System.currentTimeMillis, the real clock. */
     private void backgroundAndReturn(ActivityController<?> controller, long awayMillis) throws InterruptedException {
         controller.pause().stop();
         idle();
         Thread.sleep(awayMillis);
-        controller.restart().start().resume();
+        controller.restart().resume();
         idle();
     }
 

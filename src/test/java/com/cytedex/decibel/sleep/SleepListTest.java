@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.time.Duration;
+
 /**
  * The sleep page (MainActivity's page 2) and album details over the catalogue: category 7 with the
  * page's tag holds 22 albums (Rain Night 1..12, Ocean Waves 1..10); Rain Night 1 (70001) has 25
@@ -56,7 +58,7 @@ public class SleepListTest {
 
     @Test
     public void sleepPageListsTheTaggedAlbumsOfCategorySevenAndLoadsMore() {
-        SleepFragment page = sleepPage();
+        BasePagerFragment page = sleepPage();
         RecyclerView list = page.contentLayout.getRecyclerView();
         assertEquals(list.getParent(), shown(page.contentLayout));
         assertEquals(20, page.getAdapter().getItemCount());
@@ -75,7 +77,7 @@ public class SleepListTest {
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        SleepFragment page = sleepPage();
+        BasePagerFragment page = sleepPage();
         assertEquals(page.errorView, shown(page.contentLayout));
         assertEquals("其他异常", page.errorView.getText().toString());
 
@@ -89,7 +91,7 @@ public class SleepListTest {
 
     @Test
     public void tappedAlbumOpensItsDetailsThatPageSortAndPickPages() {
-        SleepFragment page = sleepPage();
+        BasePagerFragment page = sleepPage();
         page.contentLayout.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("70001", Constants.albunID);
         assertEquals("Rain Night 1", Constants.albumTitle);
@@ -112,8 +114,6 @@ public class SleepListTest {
         idle();
         assertFalse(AlbumDetailsActivity.isSortT);
         assertEquals(R.drawable.album_dpai, shadowOf(album.albumPai.getDrawable()).getCreatedFromResId());
-        tracks.scrollToPosition(0);
-        idle();
         assertTrack(tracks, 1, "25", "Rain Night part 25");
         assertTrack(tracks, 2, "24", "Rain Night part 24");
 
@@ -145,8 +145,6 @@ public class SleepListTest {
 
         RecyclerView ocean = openAlbum("70101").albumRecyclerView.getRecyclerView();
         // 90000 / k plays: 11250 for part 8, exactly 10000 for part 9, 9000 for part 10
-        ocean.scrollToPosition(10);
-        idle();
         assertTrue(text(ocean, 8, R.id.item_album_det).startsWith("1W      "));
         assertTrue(text(ocean, 9, R.id.item_album_det).startsWith("10000      "));
         assertTrue(text(ocean, 10, R.id.item_album_det).startsWith("9000      "));
@@ -185,12 +183,12 @@ public class SleepListTest {
         return album;
     }
 
-    private static SleepFragment sleepPage() {
+    private static BasePagerFragment sleepPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.sleep_ly).performClick();
         idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SleepFragment) return (SleepFragment) f;
+            if (f instanceof SleepFragment) return (BasePagerFragment) f;
         }
         throw new AssertionError("no sleep page");
     }
@@ -201,6 +199,8 @@ public class SleepListTest {
     }
 
     private static String text(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        idle();
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
@@ -219,10 +219,10 @@ public class SleepListTest {
     private static void scrollToEnd(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idle();
-        idle();
     }
 
+    /** Runs posted work and the layout frames it asks for. */
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 }
