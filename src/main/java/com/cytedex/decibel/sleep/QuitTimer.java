@@ -20,8 +20,9 @@ public class QuitTimer {
         public void run() {
             long remain = endTime - SystemClock.elapsedRealtime();
             if (remain > 0) {
-                if (listener != null) listener.onTimer(remain);
+                // set before the listener runs, so its work does not delay the next tick
                 handler.postDelayed(this, Math.min(1000, remain));
+                if (listener != null) listener.onTimer(remain);
             } else {
                 endTime = 0;
                 DecibelApp.mPlayerManager.pause();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -29,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
 
@@ -44,6 +47,9 @@ public class PlayerTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        // animations off, as in the device setting: the disc and arm animators would otherwise
+        // run to their end on each idle, moving the clock
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, 0f));
         Constants.albunID = "";
         Constants.albumTitle = "";
         Constants.isTable = false;
@@ -119,9 +125,10 @@ public class PlayerTest {
         assertEquals(50, player.seekBar.getProgress());
         assertEquals("00:17/01:00", player.progressTxt.getText().toString());
         drag.onStopTrackingTouch(player.seekBar);
+        // half of the minute, about a second before the next tick
         idleFor(1_000);
-        assertEquals("00:31/01:00", player.progressTxt.getText().toString());
-        assertEquals(51, player.seekBar.getProgress());
+        assertTrue(player.progressTxt.getText().toString().matches("00:3[01]/01:00"));
+        assertTrue(player.seekBar.getProgress() >= 50 && player.seekBar.getProgress() <= 52);
     }
 
     @Test

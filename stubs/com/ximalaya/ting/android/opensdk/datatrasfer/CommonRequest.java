@@ -115,7 +115,10 @@ public class CommonRequest {
                 boolean desc = "desc".equals(params.get("sort"));
                 List<Track> tracks = new ArrayList<>();
                 for (int k = 0; k < e.tracks; k++) {
-                    tracks.add(track(e, album, desc ? e.tracks - 1 - k : k));
+                    // the order number is the track's place in the order asked for
+                    Track t = track(e, album, desc ? e.tracks - 1 - k : k);
+                    t.setOrderNum(k);
+                    tracks.add(t);
                 }
                 deliver(callBack, new TrackList(page(tracks, page), e.tracks, pages(e.tracks),
                         album.getAlbumTitle(), album.getAlbumIntro(), album.getCoverUrlMiddle()), 0, null);
@@ -156,7 +159,6 @@ public class CommonRequest {
     private static Track track(Entry e, Album album, int k) {
         Track track = new Track();
         track.setDataId(album.getId() * 1000 + k + 1);
-        track.setOrderNum(k);
         track.setTrackTitle(String.format(Locale.ROOT, e.trackTitle, k + 1));
         track.setCoverUrlMiddle(album.getCoverUrlMiddle());
         track.setCoverUrlLarge(album.getCoverUrlMiddle());

@@ -43,10 +43,11 @@ public class XmPlayerManager {
     private final Runnable progress = new Runnable() {
         @Override
         public void run() {
+            // the next tick is set before the listeners run, so their work does not delay it
+            handler.postDelayed(this, PROGRESS_INTERVAL);
             for (IXmPlayerStatusListener l : listeners()) {
                 l.onPlayProgress(player.getCurrentPosition(), player.getDuration());
             }
-            handler.postDelayed(this, PROGRESS_INTERVAL);
         }
     };
 
@@ -232,11 +233,11 @@ public class XmPlayerManager {
         if (notification != null) {
             notificationManager().notify(notificationId, notification);
         }
+        handler.removeCallbacks(progress);
+        handler.post(progress);
         for (IXmPlayerStatusListener l : listeners()) {
             l.onPlayStart();
         }
-        handler.removeCallbacks(progress);
-        handler.post(progress);
     }
 
     /** The end of a sound: the next one follows; after the last, the first in list-loop mode. */
