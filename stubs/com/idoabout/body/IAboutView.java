@@ -25,8 +25,10 @@ public class IAboutView extends LinearLayout {
         name = new TextView(context);
         name.setText(context.getApplicationInfo().loadLabel(pm));
         name.setTextSize(20);
+        name.setGravity(Gravity.CENTER);
         addView(name);
         version = new TextView(context);
+        version.setGravity(Gravity.CENTER);
         try {
             PackageInfo info = pm.getPackageInfo(context.getPackageName(), 0);
             version.setText("版本 " + info.versionName);
