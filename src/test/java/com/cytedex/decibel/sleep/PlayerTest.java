@@ -132,7 +132,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void tenMinuteSleepTimerCountsDownAndPausesPlayback() {
+    public void sleepTimerCountsDownAndPausesPlayback() {
         PlayingActivity player = playAll();
         click(player.playActTimeclick);
         click(player.optionBottomDialog.tenLayout);
@@ -146,6 +146,13 @@ public class PlayerTest {
         assertFalse(DecibelApp.mPlayerManager.isPlaying());
         assertEquals("定时关闭", player.playActTimetxt.getText().toString());
         assertEquals(R.drawable.play_stop, icon(player.playActStart));
+
+        // timers past an hour count down in whole minutes
+        click(player.playActTimeclick);
+        click(player.optionBottomDialog.ninetyLayout);
+        assertEquals("90:00", player.playActTimetxt.getText().toString());
+        idleFor(1_000);
+        assertEquals("89:59", player.playActTimetxt.getText().toString());
     }
 
     @Test

@@ -37,8 +37,8 @@ import java.time.Duration;
 
 /**
  * The sleep page (MainActivity's page 2) and album details over the catalogue: category 7 with the
- * page's tag holds 22 albums (Rain Night 1..12, Ocean Waves 1..10); Rain Night 1 (70001) has 25
- * tracks, Ocean Waves 1 (70101) 40.
+ * page's tag holds 22 albums, Ocean Waves 1..10 first in the file, then Rain Night 1..12, whose tracks
+ * are played far more; Rain Night 1 (70001) has 25 tracks, Ocean Waves 1 (70101) 40.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SleepListTest {
@@ -62,12 +62,15 @@ public class SleepListTest {
         RecyclerView list = page.contentLayout.getRecyclerView();
         assertEquals(list.getParent(), shown(page.contentLayout));
         assertEquals(20, page.getAdapter().getItemCount());
+        // the page asks for calc_dimension 3: the most played albums first, across pages
         assertEquals("Rain Night 1", text(list, 0, R.id.type_item_title));
         assertEquals("Rain on the roof, all night long.", text(list, 0, R.id.type_item_intro));
 
         scrollToEnd(list);
         // the other tag's two albums of category 7 are not listed
         assertEquals(22, page.getAdapter().getItemCount());
+        assertEquals("Rain Night 12", text(list, 11, R.id.type_item_title));
+        assertEquals("Ocean Waves 1", text(list, 12, R.id.type_item_title));
         assertEquals("Ocean Waves 10", text(list, 21, R.id.type_item_title));
     }
 

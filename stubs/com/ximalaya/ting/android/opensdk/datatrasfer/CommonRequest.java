@@ -87,13 +87,21 @@ public class CommonRequest {
         this.deviceInfo = deviceInfo;
     }
 
-    /** Albums of category_id (and tag_name, when given), 20 a page. */
+    /** Albums of category_id (and tag_name, when given), by calc_dimension 3 most played first, 20 a page. */
     public static void getAlbumList(Map<String, String> params, IDataCallBack<AlbumList> callBack) {
         if (!ready(callBack)) return;
-        List<Album> all = new ArrayList<>();
+        List<Entry> matched = new ArrayList<>();
         for (Entry e : catalogue().albums) {
             if (!e.category_id.equals(params.get("category_id"))) continue;
             if (params.get("tag_name") != null && !e.tag_name.equals(params.get("tag_name"))) continue;
+            matched.add(e);
+        }
+        if ("3".equals(params.get("calc_dimension"))) {
+            // most played first; albums with equal plays keep the file's order
+            matched.sort((a, b) -> Long.compare(plays(b), plays(a)));
+        }
+        List<Album> all = new ArrayList<>();
+        for (Entry e : matched) {
             for (int i = 0; i < e.n; i++) {
                 all.add(album(e, i));
             }
@@ -166,6 +174,15 @@ public class CommonRequest {
         track.setPlayCount(e.playCount / (k + 1));
         track.setCreatedAt(e.createdAt + k * DAY);
         return track;
+    }
+
+    /** An album's plays: those of its tracks (each numbered album of an entry has the same). */
+    private static long plays(Entry e) {
+        long plays = 0;
+        for (int k = 0; k < e.tracks; k++) {
+            plays += track(e, album(e, 0), k).getPlayCount();
+        }
+        return plays;
     }
 
     /** False (after reporting the error) before init or without a connected network. */
