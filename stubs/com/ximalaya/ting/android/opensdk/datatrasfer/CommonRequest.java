@@ -178,9 +178,10 @@ public class CommonRequest {
 
     /** An album's plays: those of its tracks (each numbered album of an entry has the same). */
     private static long plays(Entry e) {
+        Album album = album(e, 0);
         long plays = 0;
         for (int k = 0; k < e.tracks; k++) {
-            plays += track(e, album(e, 0), k).getPlayCount();
+            plays += track(e, album, k).getPlayCount();
         }
         return plays;
     }
