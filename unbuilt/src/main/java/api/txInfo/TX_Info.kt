@@ -58,14 +58,16 @@ class TX_Info: InfoListAPI_TX() {
             override fun onLoadMore() {
                 myAdapter!!.setLoadState(myAdapter!!.LOADING)
                 if (content != null) {
-                    // Load-more and refresh both reuse index and p, so they keep loading the
-                    // currently selected channel.
+                    // Load-more reuses index and p, so it keeps loading the currently selected
+                    // channel.
                     content!!.loadAD(index, mIds[p], true)
                 }
             }
         })
         refreshLayout!!.setOnRefreshListener{
             if (content != null) {
+                // A refresh starts the selected channel again from page 0, like a tab switch.
+                index = 0
                 content!!.loadAD(index, mIds[p], true)
             }
         }
@@ -120,9 +122,10 @@ class TX_Info: InfoListAPI_TX() {
                         callBack.onContentLoaded()
                     }
                 } else {
+                    // An empty page stops the refresh spinner and is reported as error -1 without
+                    // changing the item list.
+                    refreshLayout!!.isRefreshing = false
                     if (callBack != null) {
-                        // An empty page is reported as error -1 without stopping the refresh
-                        // spinner or changing the item list.
                         callBack.onContentError(-1)
                     }
                 }
@@ -156,9 +159,10 @@ class TX_Info: InfoListAPI_TX() {
     }
 
     override fun loadInfo(context: Context?, s: String?, callBack: LoadInfoCallBack?): View?{
-        // Clearing state here lets a repeated loadInfo call start a fresh list from page 0.
+        // Clearing state here lets a repeated loadInfo call start a fresh list from page 0 of the first tab.
         contentDataList.clear()
         index = 0
+        p = 0
         initView(context!!)
         setTx(context, s, callBack)
         return view
