@@ -1,5 +1,6 @@
 package com.bratalia.appwall
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -152,6 +153,8 @@ class AppWallFragment : Fragment() {
                 .client(okHttpBuilder.build())
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
+                        // The view is gone when the answer comes after the user has left.
+                        if (view == null) return
                         try {
                             val s = response?.body()
                             if (s != null) {
@@ -190,6 +193,7 @@ class AppWallFragment : Fragment() {
                     // visibility unchanged.
                     override fun onError(response: Response<String>?) {
                         super.onError(response)
+                        if (view == null) return
                         Toast.makeText(requireActivity(), "服务繁忙 请稍后再试", Toast.LENGTH_SHORT)
                             .show()
                     }
@@ -221,11 +225,11 @@ class AppWallFragment : Fragment() {
     }
 
     /**
-     * The WebView is destroyed before the fragment's own teardown runs.
+     * The WebView is destroyed with the view that holds it, before the fragment's own teardown runs.
      */
-    override fun onDestroy() {
+    override fun onDestroyView() {
         x5WebView.destroy()
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onPause() {
@@ -251,11 +255,16 @@ class AppWallFragment : Fragment() {
                     // NEW_TASK lets the store app open in its own task.
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     intent.data = Uri.parse(s)
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                        return true
+                    }
                     val map: MutableMap<String, String> = HashMap()
                     map["url"] = s.toString()
                     // The click is reported only after startActivity returns. If no app handles
-                    // the link, the exception propagates and no event is sent.
+                    // the link, nothing opens and no event is sent.
                     UMPostUtils.onEventMap(requireActivity().applicationContext, "in_app_wall_click", map)
                     return true
                 }

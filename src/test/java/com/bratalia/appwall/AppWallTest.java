@@ -255,5 +255,24 @@ public class AppWallTest {
         // other links stay in the page
         assertFalse(client.shouldOverrideUrlLoading(web(), PAGE + "/detail"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // with no store app to take the link, it is still kept out of the page
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(web(), market));
+    }
+
+    @Test
+    public void answerAfterTheScreenClosedIsDropped() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"status\":0,\"msg\":\"暂无推荐\"}")
+                .setHeadersDelay(300, TimeUnit.MILLISECONDS));
+        Context app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(AppWallActivity.class, new Intent(app, AppWallActivity.class))
+                .setup().pause().stop().destroy();
+        assertNotNull(server.takeRequest(20, TimeUnit.SECONDS));
+        for (int i = 0; i < 80; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(ShadowToast.getLatestToast());
     }
 }
