@@ -3,7 +3,9 @@ package com.cytedex.decibel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -191,6 +193,25 @@ public class HistoryChartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         assertEquals(ShadowMediaPlayer.State.END, player.getState());
         assertEquals(R.drawable.paly, shadowOf(play.getBackground()).getCreatedFromResId());
+        controller.pause().stop().destroy(); // ends its chart animation
+    }
+
+    @Test
+    public void playAnimationDrawsOnTheMainThreadAndStopsWithTheScreen() throws Exception {
+        SaveTime saveTime = session("2024/05/01 08:00:00", "anim.wav", 40, 60, 80);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(saveTime.getAmrPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ActivityController<ChartsActivity> controller = chart(saveTime.getId());
+        LineChartData still = data(controller.get());
+        controller.get().findViewById(R.id.start_img).performClick();
+        Thread.sleep(350);
+        assertSame(still, data(controller.get())); // the timer's ticks wait for the main thread
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(still, data(controller.get())); // drawn once the main thread runs
+
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(350);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle()); // no tick after the screen is gone
     }
 
     @Test
@@ -215,16 +236,16 @@ public class HistoryChartTest {
     }
 
     @Test
-    public void chartStatisticsStartTheLowAt50AndRoundTheAverage() throws IOException {
+    public void chartStatisticsTakeTheLowestSampleAndRoundTheAverage() throws IOException {
         SaveTime saveTime = session("2024/05/01 08:00:00", "a.wav", 60, 71);
         ChartsActivity chart = chart(saveTime.getId()).get();
         assertEquals("66", text(chart, R.id.avg_txt));
-        assertEquals("50.0", text(chart, R.id.max_txt));
+        assertEquals("60.0", text(chart, R.id.max_txt));
         assertEquals("71.0", text(chart, R.id.min_txt));
         List<AxisValue> labels = data(chart).getAxisXBottom().getValues();
         assertEquals("100", new String(labels.get(0).getLabelAsChars()));
         assertEquals("200", new String(labels.get(1).getLabelAsChars()));
-        assertEquals(50, LitePal.find(SaveTime.class, saveTime.getId()).getMin());
+        assertEquals(60, LitePal.find(SaveTime.class, saveTime.getId()).getMin());
     }
 
     @Test

@@ -69,6 +69,8 @@ public class MeterTest {
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     private static final long HOUR = 60 * 60 * 1000L;
     private static volatile short amplitude;
+    /** Each read returns 1/part of the samples asked for. */
+    private static volatile int part;
     private static volatile Thread reader;
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<FragmentActivity> controller;
@@ -85,12 +87,13 @@ public class MeterTest {
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
         amplitude = 100;
+        part = 1;
         ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
                 reader = Thread.currentThread();
-                Arrays.fill(data, offset, offset + size, amplitude);
-                return size;
+                Arrays.fill(data, offset, offset + size / part, amplitude);
+                return size / part;
             }
         });
     }
@@ -123,8 +126,22 @@ public class MeterTest {
     }
 
     @Test
+    public void shortReadsCountOnlyTheSamplesRead() throws Exception {
+        amplitude = 1000;
+        open(true);
+        click(R.id.begin_or_stop_btn);
+        tick();
+        waitFor(() -> Constant.dbCount == 60);
+        // now each read fills only half the buffer: the other half still holds the louder samples
+        amplitude = 100;
+        part = 2;
+        waitFor(() -> Constant.dbCount == 40);
+    }
+
+    @Test
     public void stopWritesWavSavesSessionAndOpensItsChart() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        int session = SpfresUtils.getSaveTimeID(app);
         open(true);
         click(R.id.begin_or_stop_btn);
         tick();
@@ -142,7 +159,10 @@ public class MeterTest {
         assertEquals(40, saved.getMin());
         assertEquals("00:00:03", saved.getTotalTime());
         assertTrue(saved.getDbValuess().size() >= 2);
-        for (DBValue sample : saved.getDbValuess()) assertEquals(40f, sample.getDbY(), 0f);
+        for (DBValue sample : saved.getDbValuess()) {
+            assertEquals(40f, sample.getDbY(), 0f);
+            assertEquals(session, sample.getSave_id()); // the session's own id, not the next one's
+        }
 
         File wav = new File(saved.getAmrPath());
         assertEquals(app.getExternalFilesDir(Environment.DIRECTORY_MUSIC), wav.getParentFile());
@@ -263,18 +283,20 @@ public class MeterTest {
 
     @Test
     public void constantKeepsMaxMinAndAverageOfTheSession() {
-        Constant.setDbCount(30); // first value: seeds the maximum only
-        assertEquals(30, Constant.bestDb);
-        assertEquals(50, Constant.smallerDB); // no reading under 50 yet
-        assertEquals(0, Constant.avg);
-        Constant.setDbCount(40);
-        Constant.setDbCount(60);
+        Constant.setDbCount(60); // the first value counts for all three
         assertEquals(60, Constant.bestDb);
+        assertEquals(60, Constant.smallerDB);
+        assertEquals(60, Constant.avg);
+        Constant.setDbCount(70);
+        assertEquals(70, Constant.bestDb);
+        assertEquals(60, Constant.smallerDB); // every reading above 50: the lowest is one measured
+        assertEquals(65, Constant.avg);
+        Constant.setDbCount(40);
         assertEquals(40, Constant.smallerDB);
-        assertEquals(50, Constant.avg);
-        Constant.setDbCount(200); // over 150: dropped, the previous 60 counts again
-        assertEquals(60f, Constant.dbCount, 0f);
-        assertEquals(53, Constant.avg);
+        assertEquals(56, Constant.avg);
+        Constant.setDbCount(200); // over 150: dropped, the previous 40 counts again
+        assertEquals(40f, Constant.dbCount, 0f);
+        assertEquals(52, Constant.avg);
         Constant.reset();
         assertEquals(0, Constant.bestDb + Constant.smallerDB + Constant.avg);
     }

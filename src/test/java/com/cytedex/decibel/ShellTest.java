@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
@@ -126,6 +127,8 @@ public class ShellTest {
     @Test
     public void comingBackAfterTheDelayReopensTheSplashButNotOnTheSplash() throws Exception {
         startManifestProviders();
+        // granted at the first start, so the meter page asks for nothing
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         assertTrue(ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED));

@@ -220,9 +220,8 @@ public class ChartsActivity extends BaseActivity {
         }
         // sum holds the highest value, max the lowest value
         float sum = (float) voiceData.get(0).getDbY();
-        // The lowest value starts at 50, not at the first sample. Samples 60 and 70 therefore give
-        // a low of 50.
-        float max = 50;
+        // The lowest value starts at the first sample, like the highest.
+        float max = (float) voiceData.get(0).getDbY();
         float avg = 0;
 
         for (int i = 0; i < voiceData.size(); i++) {
@@ -345,84 +344,90 @@ public class ChartsActivity extends BaseActivity {
     }
 
     /**
-     * Starts a Timer that fires at once and then every 100 ms. Each tick adds the next sample and
-     * redraws a smoothed, filled line. After the last sample, every tick redraws the full chart
-     * through setCharts.
+     * Starts a Timer that fires at once and then every 100 ms. Each tick, run on the main thread,
+     * adds the next sample and redraws a smoothed, filled line. After the last sample, every tick
+     * redraws the full chart through setCharts.
      */
     private void setChartss() {
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (isFinish) {
-                    setCharts();
-                } else {
-                    if (!isFinish && !mPointValues.isEmpty() && mPointValues.size() > 0) {
-                        pointValueList.add(mPointValues.get(posotionss));
-                        Line line = new Line(pointValueList).setColor(Color.parseColor("#ffffff"));  //折线的颜色
-                        List<Line> lines = new ArrayList<Line>();
-                        line.setShape(ValueShape.CIRCLE);//折线图上每个数据点的形状  这里是圆形 （有三种 ：ValueShape.SQUARE  ValueShape.CIRCLE  ValueShape.DIAMOND）
-                        line.setCubic(true);//曲线是否平滑，即是曲线还是折线
-                        line.setFilled(true);//是否填充曲线的面积
-                        line.setHasLabels(false);//曲线的数据坐标是否加上备注
-                        line.setStrokeWidth(2);//线条宽度
-                        line.setHasLabelsOnlyForSelected(true);//点击时显示数据，松手后折现去除数据（防止拥挤就这样设置吧！）
-                        line.setHasLines(true);
-                        line.setHasPoints(false);//是否显示圆点 如果为false 则没有原点只有点显示（每个数据点都是个大的圆点）
-                        lines.add(line);
-                        LineChartData data = new LineChartData();
-                        data.setLines(lines);
-                        Axis axisX = new Axis();
-
-                        axisX.setName("毫秒(ms)");//X轴标注
-                        axisX.setHasTiltedLabels(true);//X轴坐标轴字体是斜的显示还是直的，true是斜的显示
-                        axisX.setTextColor(Color.parseColor("#ffffff"));  //设置字体颜色
-                        axisX.setTextSize(8);//设置字体大小
-                        axisX.setMaxLabelChars(8); //X轴标签最多字符数
-                        axisX.setValues(mAxisXValues);  //填充X轴的坐标名称
-                        data.setAxisXBottom(axisX); //x 轴在底部
-                        axisX.setHasLines(true); //x 轴分割线
-
-                        // Y轴是根据数据的大小自动设置Y轴上限
-                        Axis axisY = new Axis();  //Y轴
-                        axisY.setTextColor(Color.parseColor("#ffffff"));
-                        axisY.setName("分贝(dB)");
-                        axisY.setTextSize(8);
-                        axisY.setHasLines(true);
-
-                        data.setAxisYLeft(axisY);  //Y轴设置在左边
-                        data.setAxisYRight(axisY);  //y轴设置在右边
-
-                        //设置行为属性，支持缩放、滑动以及平移
-                        lineChart.setInteractive(true);
-                        lineChart.setZoomType(ZoomType.HORIZONTAL);
-                        lineChart.setMaxZoom((float) 2);//最大方法比例
-                        lineChart.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
-                        lineChart.setLineChartData(data);
-                        lineChart.setVisibility(View.VISIBLE);
-                        // 视口跟随当前点，宽度为10
-                        float value = mPointValues.get(posotionss).getX();
-                        Viewport v;
-                        // The window is 10 x-units wide and ends at the current point. x=25 shows
-                        // 15..25, and x=4 shows 0..10.
-                        if (value > 10) {
-                            v = initViewPort(value - 10, value);
+                // The chart is only touched on the main thread, which also draws it.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isFinish) {
+                            setCharts();
                         } else {
-                            v = initViewPort(0, 10);
-                        }
-                        // Setting the maximum viewport as well keeps the visible range fixed to
-                        // this window.
-                        lineChart.setMaximumViewport(v);
-                        lineChart.setCurrentViewport(v);
+                            if (!isFinish && !mPointValues.isEmpty() && mPointValues.size() > 0) {
+                                pointValueList.add(mPointValues.get(posotionss));
+                                Line line = new Line(pointValueList).setColor(Color.parseColor("#ffffff"));  //折线的颜色
+                                List<Line> lines = new ArrayList<Line>();
+                                line.setShape(ValueShape.CIRCLE);//折线图上每个数据点的形状  这里是圆形 （有三种 ：ValueShape.SQUARE  ValueShape.CIRCLE  ValueShape.DIAMOND）
+                                line.setCubic(true);//曲线是否平滑，即是曲线还是折线
+                                line.setFilled(true);//是否填充曲线的面积
+                                line.setHasLabels(false);//曲线的数据坐标是否加上备注
+                                line.setStrokeWidth(2);//线条宽度
+                                line.setHasLabelsOnlyForSelected(true);//点击时显示数据，松手后折现去除数据（防止拥挤就这样设置吧！）
+                                line.setHasLines(true);
+                                line.setHasPoints(false);//是否显示圆点 如果为false 则没有原点只有点显示（每个数据点都是个大的圆点）
+                                lines.add(line);
+                                LineChartData data = new LineChartData();
+                                data.setLines(lines);
+                                Axis axisX = new Axis();
 
-                        // With 3 samples, ticks 1 to 3 add indexes 0, 1 and 2. After the third
-                        // tick the index is 3 and isFinish turns true.
-                        posotionss++;
-                        if (posotionss > mPointValues.size() - 1) {
-                            isFinish = true;
+                                axisX.setName("毫秒(ms)");//X轴标注
+                                axisX.setHasTiltedLabels(true);//X轴坐标轴字体是斜的显示还是直的，true是斜的显示
+                                axisX.setTextColor(Color.parseColor("#ffffff"));  //设置字体颜色
+                                axisX.setTextSize(8);//设置字体大小
+                                axisX.setMaxLabelChars(8); //X轴标签最多字符数
+                                axisX.setValues(mAxisXValues);  //填充X轴的坐标名称
+                                data.setAxisXBottom(axisX); //x 轴在底部
+                                axisX.setHasLines(true); //x 轴分割线
+
+                                // Y轴是根据数据的大小自动设置Y轴上限
+                                Axis axisY = new Axis();  //Y轴
+                                axisY.setTextColor(Color.parseColor("#ffffff"));
+                                axisY.setName("分贝(dB)");
+                                axisY.setTextSize(8);
+                                axisY.setHasLines(true);
+
+                                data.setAxisYLeft(axisY);  //Y轴设置在左边
+                                data.setAxisYRight(axisY);  //y轴设置在右边
+
+                                //设置行为属性，支持缩放、滑动以及平移
+                                lineChart.setInteractive(true);
+                                lineChart.setZoomType(ZoomType.HORIZONTAL);
+                                lineChart.setMaxZoom((float) 2);//最大方法比例
+                                lineChart.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
+                                lineChart.setLineChartData(data);
+                                lineChart.setVisibility(View.VISIBLE);
+                                // 视口跟随当前点，宽度为10
+                                float value = mPointValues.get(posotionss).getX();
+                                Viewport v;
+                                // The window is 10 x-units wide and ends at the current point. x=25 shows
+                                // 15..25, and x=4 shows 0..10.
+                                if (value > 10) {
+                                    v = initViewPort(value - 10, value);
+                                } else {
+                                    v = initViewPort(0, 10);
+                                }
+                                // Setting the maximum viewport as well keeps the visible range fixed to
+                                // this window.
+                                lineChart.setMaximumViewport(v);
+                                lineChart.setCurrentViewport(v);
+
+                                // With 3 samples, ticks 1 to 3 add indexes 0, 1 and 2. After the third
+                                // tick the index is 3 and isFinish turns true.
+                                posotionss++;
+                                if (posotionss > mPointValues.size() - 1) {
+                                    isFinish = true;
+                                }
+                            }
                         }
                     }
-                }
+                });
             }
             //参数1：调用的方法；参数2：延迟多久执行该方法，0表示马上执行；
             //参数3：每次调用方法的时间间隔；以毫秒为单位
@@ -434,6 +439,11 @@ public class ChartsActivity extends BaseActivity {
      * Index of the next sample the animation adds. It advances once per tick.
      */
     private int posotionss;
+
+    /**
+     * Drives the playback animation; cancelled when the screen is destroyed.
+     */
+    private Timer timer;
 
     private Boolean isFirst = false;
 
@@ -467,6 +477,14 @@ public class ChartsActivity extends BaseActivity {
         UMPostUtils.INSTANCE.onActivityPause(this);
         voiceManager.stop();
         isplay = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**
@@ -541,12 +559,12 @@ public class ChartsActivity extends BaseActivity {
                             ttView.setVisibility(View.GONE);
                             ttImg.setVisibility(View.VISIBLE);
                             Glide.with(getApplicationContext()).load(itemList.get(0).getImageUrl()).into(ttImg);
-                        }else if (itemList.get(0).getImageMode() == 5) {
-                            ttView.setVisibility(View.VISIBLE);
-                            ttImg.setVisibility(View.GONE);
-                            ttView.removeAllViews();
-                            ttView.addView(itemList.get(0).getVideoView());
                         }
+                    } else if (itemList.get(0).getImageMode() == 5) {
+                        ttView.setVisibility(View.VISIBLE);
+                        ttImg.setVisibility(View.GONE);
+                        ttView.removeAllViews();
+                        ttView.addView(itemList.get(0).getVideoView());
                     }
                 }
             }

@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 settingTxt.setTextColor(Color.parseColor("#000000"));
                 sleepImg.setBackgroundResource(R.drawable.sleep_press);
                 sleepTxt.setTextColor(Color.parseColor("#ffffff"));
-                mLastPageIndex = 1;
+                mLastPageIndex = 2;
                 break;
             default:
         }

@@ -68,18 +68,17 @@ public class Constant {
             TmpDb[db.length] = Math.round(dbCount);
 
             db = TmpDb;
-            // Index 0 is the first value after a reset and is skipped by the loop, though it seeds
-            // the maximum.
+            // Index 0 is the first value after a reset; it seeds the maximum and counts like the rest.
             int maxL = db[0];
-            // The minimum starts at 50 and ignores zero, so with no positive reading below 50 it
-            // stays 50.
-            int minL = 50;
+            // The minimum is the lowest positive reading; zero is ignored, and with no positive
+            // reading it stays 0.
+            int minL = 0;
             int sumL = 0;
-            for (int i = 1; i < db.length; i++) {
+            for (int i = 0; i < db.length; i++) {
                 if (db[i] > maxL) {
                     maxL = db[i];
                 }
-                if (db[i] < minL && db[i]>0) {
+                if (db[i]>0 && (minL == 0 || db[i] < minL)) {
                     minL = db[i];
                 }
                 sumL = sumL + db[i];
@@ -87,11 +86,10 @@ public class Constant {
 
             if (db.length != 0) {
                 if(db.length>1){
-                    // Averages only the elements from index 1 onward; e.g. history [0, 40, 60]
-                    // gives 100 / 2 = 50.
-                    avg = sumL / (db.length - 1);
+                    // Averages every element; e.g. history [30, 40, 60] gives 130 / 3 = 43.
+                    avg = sumL / db.length;
                 }else{
-                    // Reached only with one element, where sumL is still 0, so the average is 0.
+                    // A single reading is its own average.
                     avg = sumL / (db.length );
                 }
 

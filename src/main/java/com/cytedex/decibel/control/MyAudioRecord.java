@@ -36,7 +36,9 @@ public class MyAudioRecord {
     int channel = AudioFormat.CHANNEL_IN_MONO;//单声道
     int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
     int bufferSize = 4 * AudioRecord.getMinBufferSize(sampleRate, channel, audioFormat);
-    boolean isGetVoiceRun = false;
+    volatile boolean isGetVoiceRun = false;
+    // The reading thread; releaseAudio waits for it before freeing the recorder.
+    private Thread worker;
     Object mLock = new Object();
     private FileInputStream fileInputStream;         //录音文件
     private AudioTrack audioTrack;
@@ -82,7 +84,7 @@ public class MyAudioRecord {
             file.delete();
         }
         isRecording = true;//设置录音状态
-       new Thread(new Runnable() {
+       worker = new Thread(new Runnable() {
             @Override
             public void run() {
                 FileOutputStream fos = null;
@@ -106,9 +108,8 @@ public class MyAudioRecord {
                         int r = mAudioRecord.read(buffer, 0, BUFFER_SIZE);
                         long v = 0;
                         // 将 buffer 内容取出，进行平方和运算，并写入录音文件
-                        for (int s = 0; s < buffer.length; s++) {
-                            // Sum of squares over the whole buffer, including samples past r left
-                            // over from earlier reads.
+                        for (int s = 0; s < r; s++) {
+                            // Sum of squares over the r samples this read returned.
                             v += buffer[s] * buffer[s];
                             // -3 is AudioRecord.ERROR_INVALID_OPERATION; on that result the
                             // samples are not written.
@@ -133,26 +134,39 @@ public class MyAudioRecord {
                     // 正常停止时由 releaseAudio 释放录音资源
                     return;
                 } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                } finally {
+                    // Closing the PCM file completes it before releaseAudio converts it.
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            Log.e(TAG, "IOException ERR:" + e.getMessage());
+                        }
+                    }
                 }
 
                 // Releases the recorder only if startRecording or a read threw
-                // IllegalStateException.
+                // IllegalStateException; the capture then ends, so the next start can try again.
                 if (mAudioRecord != null) {
                     mAudioRecord.release();
                     mAudioRecord = null;
                 }
+                isGetVoiceRun = false;
             }
-        }).start();
+        });
+        worker.start();
     }
 
     //停止采集
     public void releaseAudio() {
-        // Clearing the flag ends the read loop; the recorder is then stopped here, possibly while
-        // a read is still running.
+        // Clearing the flag ends the read loop; stopping the recorder ends a read in progress, and
+        // the recorder is released once the reading thread has finished.
         isGetVoiceRun = false;
         try {
             if (mAudioRecord != null) {
                 mAudioRecord.stop();
+                worker.join();
                 mAudioRecord.release();
                 mAudioRecord = null;
             }

@@ -141,7 +141,7 @@ public class DBFragment extends XLazyFragment implements DOPermissions.DOPermiss
         if (Constant.dbCount > 0) {
             dbValue.setDbY((int) Constant.dbCount);
             dbValue.setSecsX(secsX);
-            dbValue.setSave_id(SpfresUtils.getSaveTimeID(getActivity()));
+            dbValue.setSave_id(saveTime.getId());
             dbValue.setSaveTime(saveTime);
             // The sample is linked to the session both by save_id and by the in-memory list, and
             // each is saved at once, one row per 100 ms tick.
@@ -279,9 +279,9 @@ public class DBFragment extends XLazyFragment implements DOPermissions.DOPermiss
             }
         });
 
-        // Requests the permissions on create only when hasPermission returns true for
-        // RECORD_AUDIO; the button path asks when it returns false.
-        if (DOPermissions.getInstance().hasPermission(requireActivity(),Manifest.permission.RECORD_AUDIO)) {
+        // Requests the permissions on create when RECORD_AUDIO is not yet held, as the button
+        // path does.
+        if (!DOPermissions.getInstance().hasPermission(requireActivity(),Manifest.permission.RECORD_AUDIO)) {
             DOPermissions.getInstance().getPermissions(this, "提示:麦克风权限和存储权限为必要权限,否则录音功能无法正常运行", 0x000b,pers);
         }
     }

@@ -82,7 +82,7 @@ public class JZDialog extends PopupWindow {
                 if (jzValue > 0) {
                     jzValue = jzValue - 1;
                     value_jz.setText("(测量值)+"+jzValue);
-                    UMPostUtils.INSTANCE.onEvent(context, "correct_plus_click");
+                    UMPostUtils.INSTANCE.onEvent(context, "correct_min_click");
                 }
             }
         });
@@ -93,7 +93,7 @@ public class JZDialog extends PopupWindow {
                 // There is no upper bound here, so each press adds 1 without limit.
                 jzValue = jzValue + 1;
                 value_jz.setText("(测量值)+"+jzValue);
-                UMPostUtils.INSTANCE.onEvent(context, "correct_min_click");
+                UMPostUtils.INSTANCE.onEvent(context, "correct_plus_click");
             }
         });
 
