@@ -1,5 +1,6 @@
 // Working replacement for XRecyclerView's XRecyclerContentLayout (not served by any registry): shows one of
-// content (pull-to-refresh list), loading, empty or error; arriving data shows the content.
+// content (pull-to-refresh list), loading, empty or error (a default one unless one is given); arriving
+// data shows the content.
 package cn.droidlover.xrecyclerview;
 
 import android.content.Context;
@@ -33,8 +34,13 @@ public class XRecyclerContentLayout extends FrameLayout {
         emptyView = new TextView(context);
         emptyView.setText("暂无数据");
         emptyView.setGravity(Gravity.CENTER);
+        TextView defaultError = new TextView(context);
+        defaultError.setText("加载失败");
+        defaultError.setGravity(Gravity.CENTER);
+        errorView = defaultError;
         addView(contentView);
         addView(emptyView);
+        addView(errorView);
         show(contentView);
     }
 
@@ -63,7 +69,7 @@ public class XRecyclerContentLayout extends FrameLayout {
 
     public void showError() {
         contentView.setRefreshing(false);
-        if (errorView != null) show(errorView);
+        show(errorView);
     }
 
     void dataChanged(boolean hasData) {

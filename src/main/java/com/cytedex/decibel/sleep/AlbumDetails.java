@@ -32,8 +32,10 @@ public class AlbumDetails  extends XPresent<AlbumDetailsActivity> {
             }
             @Override
             public void onError(int i, String s) {
-                // Failures are only logged; the view is never told.
                 Log.e("joker","ERR 专辑浏览"+s);
+                if (getV() != null) {
+                    getV().albumRecyclerView.showError();
+                }
             }
 
         });

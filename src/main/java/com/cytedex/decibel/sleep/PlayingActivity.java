@@ -192,7 +192,9 @@ public class PlayingActivity extends XActivity<PPlayAct> implements QuitTimer.On
         // Swings the arm off the disc. startPointAnimat ignores the call while the player is
         // playing.
         startPointAnimat(0f,-40f);
-            DecibelApp.mPlayerManager.addPlayerStatusListener(new IXmPlayerStatusListener() {
+            // One listener a screen: the one added on the previous resume is replaced.
+            DecibelApp.mPlayerManager.removePlayerStatusListener(playerStatusListener);
+            DecibelApp.mPlayerManager.addPlayerStatusListener(playerStatusListener = new IXmPlayerStatusListener() {
                 @Override
                 public void onPlayStart() {
                     startPointAnimat(-40f,0f);
@@ -543,6 +545,9 @@ public class PlayingActivity extends XActivity<PPlayAct> implements QuitTimer.On
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The player and the sleep timer outlive this screen: they stop calling it here.
+        DecibelApp.mPlayerManager.removePlayerStatusListener(playerStatusListener);
+        QuitTimer.get().setOnTimerListener(null);
         // isDestroyed exists only from API 17, hence the version check before it is called.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (!isDestroyed()) {
@@ -553,6 +558,7 @@ public class PlayingActivity extends XActivity<PPlayAct> implements QuitTimer.On
     }
     static boolean isInitFloat;
     private boolean mUpdateProgress = true;
+    private IXmPlayerStatusListener playerStatusListener;
 
     private void updateButtonStatus() {
         if (DecibelApp.mPlayerManager.hasPreSound()) {

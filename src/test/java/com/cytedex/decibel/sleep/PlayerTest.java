@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -192,6 +193,19 @@ public class PlayerTest {
         assertEquals("Rain Night part 2", current().getTrackTitle());
         assertEquals("Rain Night part 2", player.playActTitle.getText().toString());
         assertTrue(DecibelApp.mPlayerManager.isPlaying());
+    }
+
+    @Test
+    public void closedPlayerScreenNoLongerFollowsThePlayer() {
+        Intent intent = new Intent(app, PlayingActivity.class).putExtra("xradio", "Rain Night 1").putExtra("isRadio", 1);
+        ActivityController<PlayingActivity> controller = Robolectric.buildActivity(PlayingActivity.class, intent).setup();
+        PlayingActivity closed = controller.get();
+        assertEquals(R.drawable.play_stop, icon(closed.playActStart));
+        controller.pause().resume().pause().stop().destroy();
+
+        playAll();
+        assertTrue(DecibelApp.mPlayerManager.isPlaying());
+        assertEquals(R.drawable.play_stop, icon(closed.playActStart));
     }
 
     @Test

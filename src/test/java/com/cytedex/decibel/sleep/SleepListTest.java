@@ -83,6 +83,9 @@ public class SleepListTest {
         BasePagerFragment page = sleepPage();
         assertEquals(page.errorView, shown(page.contentLayout));
         assertEquals("其他异常", page.errorView.getText().toString());
+        // an album's tracks fail the same way: the error shows, not the loading view
+        AlbumDetailsActivity album = openAlbum("70101");
+        assertEquals("加载失败", ((TextView) shown(album.albumRecyclerView)).getText().toString());
 
         shadowOf(cm).setActiveNetworkInfo(network);
         page.getP().getAlbumList("7", "no such tag", 1);

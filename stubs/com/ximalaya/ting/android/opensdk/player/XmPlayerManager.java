@@ -102,6 +102,10 @@ public class XmPlayerManager {
         statusListeners.add(listener);
     }
 
+    public void removePlayerStatusListener(IXmPlayerStatusListener listener) {
+        statusListeners.remove(listener);
+    }
+
     public void playList(TrackList trackList, int startIndex) {
         playList(trackList.getTracks(), startIndex);
     }
