@@ -85,13 +85,9 @@ public class Constant {
             }
 
             if (db.length != 0) {
-                if(db.length>1){
-                    // Averages every element; e.g. history [30, 40, 60] gives 130 / 3 = 43.
-                    avg = sumL / db.length;
-                }else{
-                    // A single reading is its own average.
-                    avg = sumL / (db.length );
-                }
+                // Averages every element; e.g. history [30, 40, 60] gives 130 / 3 = 43, and a
+                // single reading is its own average.
+                avg = sumL / db.length;
 
                 bestDb = maxL;
                 smallerDB=minL;

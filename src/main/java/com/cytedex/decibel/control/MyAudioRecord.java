@@ -108,17 +108,14 @@ public class MyAudioRecord {
                         int r = mAudioRecord.read(buffer, 0, BUFFER_SIZE);
                         long v = 0;
                         // 将 buffer 内容取出，进行平方和运算，并写入录音文件
+                        // Sum of squares over the r samples this read returned; an error result such
+                        // as -3 (AudioRecord.ERROR_INVALID_OPERATION) writes nothing.
                         for (int s = 0; s < r; s++) {
-                            // Sum of squares over the r samples this read returned.
                             v += buffer[s] * buffer[s];
-                            // -3 is AudioRecord.ERROR_INVALID_OPERATION; on that result the
-                            // samples are not written.
-                            if(-3 != r) {
-                                try {
-                                    fos.write(shortToByte(buffer[s]));
-                                } catch (IOException e) {
-                                    Log.e(TAG, "IOException ERR:" + e.getMessage());
-                                }
+                            try {
+                                fos.write(shortToByte(buffer[s]));
+                            } catch (IOException e) {
+                                Log.e(TAG, "IOException ERR:" + e.getMessage());
                             }
                         }
 
