@@ -79,7 +79,7 @@ public class MeterTest {
     @Before
     public void setUp() throws Exception {
         Constant.reset();
-        Field started = DBFragment.class.getDeclaredField("isBeiginDb");
+        Field started = DBFragment.class.getDeclaredField("isBeginDb");
         started.setAccessible(true);
         started.setBoolean(null, false);
         // ButterKnife's click debounce is static: a click that failed mid-test leaves it shut
@@ -158,8 +158,8 @@ public class MeterTest {
         assertEquals(40, saved.getAvg());
         assertEquals(40, saved.getMin());
         assertEquals("00:00:03", saved.getTotalTime());
-        assertTrue(saved.getDbValuess().size() >= 2);
-        for (DBValue sample : saved.getDbValuess()) {
+        assertTrue(saved.findDbValues().size() >= 2);
+        for (DBValue sample : saved.findDbValues()) {
             assertEquals(40f, sample.getDbY(), 0f);
             assertEquals(session, sample.getSave_id()); // the session's own id, not the next one's
         }

@@ -153,8 +153,8 @@ public class ChartsActivity extends BaseActivity {
         }
         // initDB reads element 0 and divides by the size, so an empty sample list must not reach
         // it. The chart then has no points.
-        if (!saveTime.getDbValuess().isEmpty()) {
-            initDB(saveTime.getDbValuess());
+        if (!saveTime.findDbValues().isEmpty()) {
+            initDB(saveTime.findDbValues());
         }
         setCharts();
         titleBack.setOnClickListener(new View.OnClickListener() {
@@ -178,7 +178,7 @@ public class ChartsActivity extends BaseActivity {
                 // The timer animation starts only on the first play tap of this activity. Later
                 // taps only start or stop the audio.
                 if (!isFirst) {
-                    setChartss();
+                    playChartAnimation();
                     isFirst = true;
                 }
                 if (!isplay) {
@@ -218,19 +218,18 @@ public class ChartsActivity extends BaseActivity {
         for (int i = 0; i < voiceData.size(); i++) {
             mAxisXValues.add(new AxisValue(i).setLabel(rebuild(String.valueOf(voiceData.get(i).getSecsX()))));
         }
-        // sum holds the highest value, max the lowest value
-        float sum = (float) voiceData.get(0).getDbY();
-        // The lowest value starts at the first sample, like the highest.
-        float max = (float) voiceData.get(0).getDbY();
+        // The highest and the lowest value both start at the first sample.
+        float high = voiceData.get(0).getDbY();
+        float low = voiceData.get(0).getDbY();
         float avg = 0;
 
         for (int i = 0; i < voiceData.size(); i++) {
-            mPointValues.add(new PointValue(i, (float) voiceData.get(i).getDbY()));
-            if (voiceData.get(i).getDbY() > sum) {
-                sum = (float) voiceData.get(i).getDbY();
+            mPointValues.add(new PointValue(i, voiceData.get(i).getDbY()));
+            if (voiceData.get(i).getDbY() > high) {
+                high = voiceData.get(i).getDbY();
             }
-            if (voiceData.get(i).getDbY() < max) {
-                max = (float) voiceData.get(i).getDbY();
+            if (voiceData.get(i).getDbY() < low) {
+                low = voiceData.get(i).getDbY();
             }
             avg += voiceData.get(i).getDbY();
 
@@ -240,13 +239,13 @@ public class ChartsActivity extends BaseActivity {
         resultTxt.setText(DBHelper.getBDTxt(ChartsActivity.this, saveTime.getAvg()));
         // Math.round on a float gives an int, so 59.5 shows as 60.
         avgTxt.setText(Math.round(avg) + "");
-        maxTxt.setText(max + "");
-        minTxt.setText(sum + "");
+        maxTxt.setText(low + "");
+        minTxt.setText(high + "");
         mainTitleTxt.setText(saveTime.getTime() + "");
         // The computed figures are written back and saved every time this record is charted.
         saveTime.setAvg(Math.round(avg));
-        saveTime.setMax((int) sum);
-        saveTime.setMin((int) max);
+        saveTime.setMax((int) high);
+        saveTime.setMin((int) low);
         saveTime.save();
         Constant.reset();
     }
@@ -257,7 +256,7 @@ public class ChartsActivity extends BaseActivity {
      */
     public boolean isNum(String str) {
         for (int i = 0; i < str.length(); i++) {
-            if (!(str.charAt(i) >= 48 && str.charAt(i) <= 57)) {
+            if (!(str.charAt(i) >= '0' && str.charAt(i) <= '9')) {
                 return false;
             }
         }
@@ -269,9 +268,7 @@ public class ChartsActivity extends BaseActivity {
      * "3,3,5" becomes "3,5". Input "," splits to nothing and returns null.
      */
     private static String rebuild(String name) {
-        String[] temps = null;
-        temps = name.split(",");
-        String s;
+        String[] temps = name.split(",");
         StringBuffer sb = new StringBuffer();
         if (temps.length == 0) {
             return null;
@@ -284,8 +281,7 @@ public class ChartsActivity extends BaseActivity {
             }
         }
         // Drops the comma appended after the last kept piece.
-        s = sb.toString().substring(0, sb.toString().length() - 1);
-        return s;
+        return sb.substring(0, sb.length() - 1);
     }
 
     /**
@@ -330,7 +326,7 @@ public class ChartsActivity extends BaseActivity {
         //设置行为属性，支持缩放、滑动以及平移
         lineChart.setInteractive(true);
         lineChart.setZoomType(ZoomType.HORIZONTAL);
-        lineChart.setMaxZoom((float) 2);//最大方法比例
+        lineChart.setMaxZoom(2f);//最大方法比例
         lineChart.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
         lineChart.setLineChartData(data);
         lineChart.setVisibility(View.VISIBLE);
@@ -348,7 +344,7 @@ public class ChartsActivity extends BaseActivity {
      * adds the next sample and redraws a smoothed, filled line. After the last sample, every tick
      * redraws the full chart through setCharts.
      */
-    private void setChartss() {
+    private void playChartAnimation() {
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -361,7 +357,7 @@ public class ChartsActivity extends BaseActivity {
                             setCharts();
                         } else {
                             if (!isFinish && !mPointValues.isEmpty() && mPointValues.size() > 0) {
-                                pointValueList.add(mPointValues.get(posotionss));
+                                pointValueList.add(mPointValues.get(nextPointIndex));
                                 Line line = new Line(pointValueList).setColor(Color.parseColor("#ffffff"));  //折线的颜色
                                 List<Line> lines = new ArrayList<Line>();
                                 line.setShape(ValueShape.CIRCLE);//折线图上每个数据点的形状  这里是圆形 （有三种 ：ValueShape.SQUARE  ValueShape.CIRCLE  ValueShape.DIAMOND）
@@ -399,12 +395,12 @@ public class ChartsActivity extends BaseActivity {
                                 //设置行为属性，支持缩放、滑动以及平移
                                 lineChart.setInteractive(true);
                                 lineChart.setZoomType(ZoomType.HORIZONTAL);
-                                lineChart.setMaxZoom((float) 2);//最大方法比例
+                                lineChart.setMaxZoom(2f);//最大方法比例
                                 lineChart.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
                                 lineChart.setLineChartData(data);
                                 lineChart.setVisibility(View.VISIBLE);
                                 // 视口跟随当前点，宽度为10
-                                float value = mPointValues.get(posotionss).getX();
+                                float value = mPointValues.get(nextPointIndex).getX();
                                 Viewport v;
                                 // The window is 10 x-units wide and ends at the current point. x=25 shows
                                 // 15..25, and x=4 shows 0..10.
@@ -420,8 +416,8 @@ public class ChartsActivity extends BaseActivity {
 
                                 // With 3 samples, ticks 1 to 3 add indexes 0, 1 and 2. After the third
                                 // tick the index is 3 and isFinish turns true.
-                                posotionss++;
-                                if (posotionss > mPointValues.size() - 1) {
+                                nextPointIndex++;
+                                if (nextPointIndex > mPointValues.size() - 1) {
                                     isFinish = true;
                                 }
                             }
@@ -438,7 +434,7 @@ public class ChartsActivity extends BaseActivity {
     /**
      * Index of the next sample the animation adds. It advances once per tick.
      */
-    private int posotionss;
+    private int nextPointIndex;
 
     /**
      * Drives the playback animation; cancelled when the screen is destroyed.
@@ -589,7 +585,7 @@ public class ChartsActivity extends BaseActivity {
         // With a system font scale of 1.3, text is sized as at 1.0.
         Resources resources = super.getResources();
         if (resources.getConfiguration().fontScale != 1) {
-            android.content.res.Configuration configuration = new android.content.res.Configuration();
+            Configuration configuration = new Configuration();
             configuration.setToDefaults();//设置默认
             resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         }

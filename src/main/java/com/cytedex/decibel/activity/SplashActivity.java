@@ -34,7 +34,7 @@ public class SplashActivity extends BaseActivity implements DOPermissions.DOPerm
      * Requested together on API 23+; the prompt text treats microphone and storage as required for
      * recording.
      */
-    private String[] pers = {Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_PHONE_STATE};
+    private String[] requiredPermissions = {Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_PHONE_STATE};
     private FrameLayout mRelativeLayout;
     private boolean isIcon = true;
 
@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity implements DOPermissions.DOPerm
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Request code 11. Whether the permissions are granted or denied, the splash is shown
             // next.
-            DOPermissions.getInstance().getPermissions(this, "提示:麦克风权限和存储权限为必要权限,否则录音功能无法正常运行", 11, pers);
+            DOPermissions.getInstance().getPermissions(this, "提示:麦克风权限和存储权限为必要权限,否则录音功能无法正常运行", 11, requiredPermissions);
         }else {
             idoSplash.show();
         }

@@ -60,14 +60,13 @@ public class Constant {
 
     public static  void getMaxAndMin(){
         try {
-        // Always true; every reading grows the array by one copy, so each call costs time linear
-        // in the history length.
-        if (db.length >= 0) {
-            int[] TmpDb = new int[db.length + 1];
-            System.arraycopy(db, 0, TmpDb, 0, db.length);
-            TmpDb[db.length] = Math.round(dbCount);
+            // Every reading grows the array by one copy, so each call costs time linear in the
+            // history length.
+            int[] tmpDb = new int[db.length + 1];
+            System.arraycopy(db, 0, tmpDb, 0, db.length);
+            tmpDb[db.length] = Math.round(dbCount);
 
-            db = TmpDb;
+            db = tmpDb;
             // Index 0 is the first value after a reset; it seeds the maximum and counts like the rest.
             int maxL = db[0];
             // The minimum is the lowest positive reading; zero is ignored, and with no positive
@@ -93,7 +92,6 @@ public class Constant {
                 smallerDB=minL;
 
             }
-        }
         }catch (ArrayIndexOutOfBoundsException e){
             // Any out-of-range access wipes all statistics.
             reset();

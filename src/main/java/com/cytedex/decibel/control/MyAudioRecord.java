@@ -65,15 +65,6 @@ public class MyAudioRecord {
                 sampleRate, channel, audioFormat, bufferSize);
         // 开始录制
         isGetVoiceRun = true;
-        int frequency = 44100;
-
-        int channelconfiguration = AudioFormat.CHANNEL_IN_MONO;
-
-        int audioencoding = AudioFormat.ENCODING_PCM_16BIT;
-
-        final int minbuffersize = AudioRecord.getMinBufferSize(frequency,
-
-                channelconfiguration, audioencoding);
         final File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "test1.pcm");
         // mkdirs makes a directory at the file path itself; the delete below removes it so the
         // stream can create a file.
@@ -119,10 +110,9 @@ public class MyAudioRecord {
                             }
                         }
 
-                        double db = 0;
                         // Ten times log10 of the energy per sample read; e.g. v = 1,000,000 over r
                         // = 100 gives 10 * 4 = 40.
-                        db = 10 * Math.log10((double) v / (double) r);
+                        double db = 10 * Math.log10((double) v / (double) r);
                         // Levels of 20 or below are not published, which filters near silence.
                         if (db != 0 && (float)Math.abs(db) > 20) {
                             Constant.setDbCount(SpfresUtils.getJZ(context) + ((float) Math.abs(db)) );//添加了校准值
@@ -175,7 +165,7 @@ public class MyAudioRecord {
         }
         SimpleDateFormat timeFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         //导入相关的参数
-        PcmToWavUtil pcmToWavUtil = new PcmToWavUtil(44100,
+        PcmToWavUtil pcmToWavUtil = new PcmToWavUtil(SAMPLE_RATE_IN_HZ,
                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         final File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "test1.pcm");
         File wavFile = new File(context.getExternalFilesDir(Environment.DIRECTORY_MUSIC), timeFormat.format(new Date()) + ".wav");
@@ -202,7 +192,7 @@ public class MyAudioRecord {
         int temp = s;
         byte[] b = new byte[2];
         for (int i = 0; i < b.length; ++i) {
-            b[i] = new Integer(temp & 0xff).byteValue();//将最低位保存在最低位
+            b[i] = (byte) (temp & 0xff);//将最低位保存在最低位
             temp = temp >> 8;//向右移8位
         }
         return b;

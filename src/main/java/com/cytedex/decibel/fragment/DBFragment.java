@@ -106,15 +106,15 @@ public class DBFragment extends XLazyFragment implements DOPermissions.DOPermiss
     /**
      * 是否开始听分贝
      */
-    private static boolean isBeiginDb = false;
+    private static boolean isBeginDb = false;
     Unbinder unbinder;
     private MyAudioRecord myAudioRecord;
 
     SaveTime saveTime;
     DBDialog dbDialog;
     private VoiceManager voiceManager;
-    String armPath = "";
-    private boolean isVir = false;
+    String audioPath = "";
+    private boolean isVibrated = false;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -188,12 +188,12 @@ public class DBFragment extends XLazyFragment implements DOPermissions.DOPermiss
             // 200, and so on, until stop resets it to 100.
             secsX += 100;
 
-            // isVir makes the vibration and alarm dialog fire once per session; it is cleared only
+            // isVibrated makes the vibration and alarm dialog fire once per session; it is cleared only
             // when the user presses stop.
-            if (Constant.dbCount >= SpfresUtils.getJB(getActivity()) && !isVir) {
+            if (Constant.dbCount >= SpfresUtils.getJB(getActivity()) && !isVibrated) {
                 VibrateHelp.vSimple(getActivity(), 1000);
-                ShowDialog showDialog = new ShowDialog(getActivity());
-                isVir = true;
+                new ShowDialog(getActivity());
+                isVibrated = true;
             }
         }
     };
@@ -234,10 +234,8 @@ public class DBFragment extends XLazyFragment implements DOPermissions.DOPermiss
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // super.onDestroy() is called twice here; the handler is cleared after the first call.
-        isBeiginDb = false;
+        isBeginDb = false;
         handler.removeMessages(msgWhat);
-        super.onDestroy();
         // Nulling the recorder means a later onPause or pending tick would fail, so messages are
         // removed first.
         myAudioRecord = null;
@@ -256,7 +254,7 @@ public class DBFragment extends XLazyFragment implements DOPermissions.DOPermiss
         myAudioRecord.setVoiceCallBack(new VoiceCallBack() {
             @Override
             public void voicePath(String firstRecName) {
-                armPath = firstRecName;
+                audioPath = firstRecName;
             }
 
             @Override
@@ -270,7 +268,7 @@ public class DBFragment extends XLazyFragment implements DOPermissions.DOPermiss
         voiceManager.setVoiceListener(new VoiceCallBack() {
             @Override
             public void voicePath(String recordPath) {
-                armPath = recordPath;
+                audioPath = recordPath;
             }
 
             @Override
@@ -282,7 +280,7 @@ public class DBFragment extends XLazyFragment implements DOPermissions.DOPermiss
         // Requests the permissions on create when RECORD_AUDIO is not yet held, as the button
         // path does.
         if (!DOPermissions.getInstance().hasPermission(requireActivity(),Manifest.permission.RECORD_AUDIO)) {
-            DOPermissions.getInstance().getPermissions(this, "提示:麦克风权限和存储权限为必要权限,否则录音功能无法正常运行", 0x000b,pers);
+            DOPermissions.getInstance().getPermissions(this, "提示:麦克风权限和存储权限为必要权限,否则录音功能无法正常运行", 0x000b,requiredPermissions);
         }
     }
 
@@ -291,12 +289,12 @@ public class DBFragment extends XLazyFragment implements DOPermissions.DOPermiss
     public void onResume() {
 
         super.onResume();
-        if (!isBeiginDb) {
+        if (!isBeginDb) {
             beginOrStopBtn.setText(R.string.main_btn_start);
         } else {
             beginOrStopBtn.setText(R.string.main_btn_stop);
         }
-        // Every resume wipes the displayed values and zeroes dbCount, even when isBeiginDb says a
+        // Every resume wipes the displayed values and zeroes dbCount, even when isBeginDb says a
         // session is running.
         removeViewTxt();
     }
@@ -306,7 +304,7 @@ public class DBFragment extends XLazyFragment implements DOPermissions.DOPermiss
         super.onPause();
         // Leaving the screen ends listening and frees the recorder but does not save the session;
         // saveTime survives and is reused on the next start.
-        isBeiginDb = false;
+        isBeginDb = false;
         handler.removeMessages(msgWhat);
         myAudioRecord.releaseAudio();
         VibrateHelp.stop();
@@ -317,23 +315,23 @@ public class DBFragment extends XLazyFragment implements DOPermissions.DOPermiss
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.begin_or_stop_btn:
-                if (!isBeiginDb) {
+                if (!isBeginDb) {
                     // Runtime permissions exist only from API 23; older devices start recording
                     // directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        if (DOPermissions.getInstance().hasPermission(requireActivity(),pers)) {
+                        if (DOPermissions.getInstance().hasPermission(requireActivity(),requiredPermissions)) {
                             initRecord();
                         } else {
-                            DOPermissions.getInstance().getPermissions(this, "提示:麦克风权限和存储权限为必要权限,否则录音功能无法正常运行", 0x000b,pers);
+                            DOPermissions.getInstance().getPermissions(this, "提示:麦克风权限和存储权限为必要权限,否则录音功能无法正常运行", 0x000b,requiredPermissions);
 
                         }
                     } else {
                         initRecord();
                     }
                 } else {
-                    isVir = false;
+                    isVibrated = false;
                     voiceManager.clickRecordFinish();
-                    isBeiginDb = false;
+                    isBeginDb = false;
 
                     beginOrStopBtn.setText(R.string.main_btn_start);
                     handler.removeMessages(msgWhat);
@@ -353,10 +351,10 @@ public class DBFragment extends XLazyFragment implements DOPermissions.DOPermiss
                     saveTime.setAvg(Constant.avg);
                     saveTime.setMax(Constant.bestDb);
                     saveTime.setMin(Constant.smallerDB);
-                    saveTime.setAmrPath(armPath);
-                    // Duration is read from the recorded audio file; armPath is whatever path a
+                    saveTime.setAmrPath(audioPath);
+                    // Duration is read from the recorded audio file; audioPath is whatever path a
                     // recorder callback last reported.
-                    saveTime.setTotalTime(getTime(armPath));
+                    saveTime.setTotalTime(getTime(audioPath));
                     saveTime.save();
                     secsX = 100;
 
@@ -379,7 +377,7 @@ public class DBFragment extends XLazyFragment implements DOPermissions.DOPermiss
         requireActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                isBeiginDb = true;
+                isBeginDb = true;
                 beginOrStopBtn.setText(R.string.main_btn_stop);
                 startRecord();
                 UMPostUtils.INSTANCE.onEvent(getActivity(), "start_click");
@@ -410,7 +408,7 @@ public class DBFragment extends XLazyFragment implements DOPermissions.DOPermiss
         Intent mIntent = new Intent(getActivity(), AboutActivity.class);
         startActivity(mIntent);
 
-        // Opening About stops polling and frees the recorder but leaves isBeiginDb and the button
+        // Opening About stops polling and frees the recorder but leaves isBeginDb and the button
         // text unchanged.
         handler.removeMessages(msgWhat);
         myAudioRecord.releaseAudio();
@@ -421,11 +419,11 @@ public class DBFragment extends XLazyFragment implements DOPermissions.DOPermiss
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.jz_btn:
-                JZDialog jzDialog = new JZDialog(getActivity());
+                new JZDialog(getActivity());
                 UMPostUtils.INSTANCE.onEvent(getActivity(), "fp_correct_click");
                 break;
             case R.id.jb_btn:
-                SetJBDialog jbDialog = new SetJBDialog(getActivity());
+                new SetJBDialog(getActivity());
                 UMPostUtils.INSTANCE.onEvent(getActivity(), "fp_alarmsetting_click");
                 break;
             case R.id.value_btn:
@@ -439,7 +437,7 @@ public class DBFragment extends XLazyFragment implements DOPermissions.DOPermiss
      * Microphone plus external storage, the set checked before starting and requested with code
      * 0x000b.
      */
-    private String[] pers = new String[]{Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+    private String[] requiredPermissions = new String[]{Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     /**
      * On the first call this only marks the praise flow as seen; later calls show the dialog when

@@ -86,7 +86,7 @@ public class SaveTime extends LitePalSupport {
     /**
      * Samples of this session read from the database, in the order they were saved.
      */
-    public List<DBValue> getDbValuess() {
+    public List<DBValue> findDbValues() {
         return LitePal.where("saveTime_id = ?", String.valueOf(id)).find(DBValue.class);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -63,7 +64,7 @@ public class SoundDiscView extends ImageView {
         paint.setTextSize(22 * ScreenUtils.getDensity(getContext()));
         paint.setAntiAlias(true);
         paint.setTextAlign(Paint.Align.CENTER);
-        paint.setColor(0xffffffff);
+        paint.setColor(Color.WHITE);
     }
 
     public void reset() {
