@@ -38,13 +38,13 @@ public class AlbumDetailsActivity extends XActivity<AlbumDetails> implements Sel
     private AlbumDetailsAdapter albumDetailsAdapter;
     private String sort="asc";
     View headerView;
-    ImageView albumImg,albumLike,albumPalyAll,albumPai;
+    ImageView albumImg,albumLike,albumPlayAll,albumPai;
     TextView albumTitle ,albumInfo,albumTotal;
     /**
      * Static, so the adapter reads it to number rows; onDestroy resets it so each new screen
      * starts ascending.
      */
-    public static boolean isSortT=true;
+    public static boolean isSortAsc=true;
     String mAlbumId,mAlbumName;
     @BindView(R.id.back)
     ImageView back;
@@ -55,7 +55,7 @@ public class AlbumDetailsActivity extends XActivity<AlbumDetails> implements Sel
     int istable;
     boolean isLoad=false;
     LinearLayout detals;
-    int count,p=0;
+    int count,pickedPosition=0;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -66,7 +66,7 @@ public class AlbumDetailsActivity extends XActivity<AlbumDetails> implements Sel
         // Must run before initAdapter, which adds headerView to the list, and before showBatch
         // fills the header fields.
         initHeaderView();
-        if (isSortT){
+        if (isSortAsc){
             sort="asc";
         }else {
             sort="desc";
@@ -91,7 +91,7 @@ public class AlbumDetailsActivity extends XActivity<AlbumDetails> implements Sel
     protected void onDestroy() {
         super.onDestroy();
         // Resets the shared sort flag so the next opening of this screen starts ascending.
-        isSortT=true;
+        isSortAsc=true;
     }
 
 
@@ -105,7 +105,7 @@ public class AlbumDetailsActivity extends XActivity<AlbumDetails> implements Sel
         albumTitle =headerView.findViewById(R.id.album_title);
         albumInfo=headerView.findViewById(R.id.album_info);
         albumLike=headerView.findViewById(R.id.album_like);
-        albumPalyAll=headerView.findViewById(R.id.album_paly_all);
+        albumPlayAll=headerView.findViewById(R.id.album_paly_all);
         albumPai= headerView.findViewById(R.id.album_pai);
         albumTotal=headerView.findViewById(R.id.album_total);
         headerView.setBackgroundColor(Color.parseColor("#333333"));
@@ -113,20 +113,20 @@ public class AlbumDetailsActivity extends XActivity<AlbumDetails> implements Sel
             @Override
             public void onClick(View v) {
                 UMPostUtils.INSTANCE.onEvent(AlbumDetailsActivity.this,"album_rank_click");
-                if (isSortT) {
-                    isSortT=false;
+                if (isSortAsc) {
+                    isSortAsc=false;
                     albumPai.setImageResource(R.drawable.album_dpai);
                 }else {
                     albumPai.setImageResource(R.drawable.album_pai);
-                    isSortT=true;
+                    isSortAsc=true;
                 }
-                if (isSortT){
+                if (isSortAsc){
                     sort="asc";
                 }else {
                     sort="desc";
                 }
                 // Reloads from page 1, so the list is replaced in the new order and rows are
-                // renumbered from isSortT.
+                // renumbered from isSortAsc.
                 getP().getBatch(mAlbumId,1,sort);
             }
         });
@@ -136,7 +136,7 @@ public class AlbumDetailsActivity extends XActivity<AlbumDetails> implements Sel
                 // count stays 0 until the first page arrives, so the page picker cannot open
                 // before the total is known.
                 if (count!=0){
-                    new SelectDialog(AlbumDetailsActivity.this,count,isSortT).setSelectedDialogListener(AlbumDetailsActivity.this);
+                    new SelectDialog(AlbumDetailsActivity.this,count,isSortAsc).setSelectedDialogListener(AlbumDetailsActivity.this);
                     UMPostUtils.INSTANCE.onEvent(AlbumDetailsActivity.this,
                             "album_select_click");
                 }
@@ -242,12 +242,12 @@ public class AlbumDetailsActivity extends XActivity<AlbumDetails> implements Sel
                 count=trackList.getTotalCount();
                 albumTotal.setText("共"+trackList.getTotalCount()+"期  ");
                 albumDetailsAdapter.setTotal(trackList.getTotalCount());
-                albumPalyAll.setOnClickListener(new View.OnClickListener() {
+                albumPlayAll.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Plays the list from the first result, starting at index p, the last
+                        // Plays the list from the first result, starting at index pickedPosition, the last
                         // position picked in the dialog (0 by default).
-                        DecibelApp.mPlayerManager.playList(trackList, p);
+                        DecibelApp.mPlayerManager.playList(trackList, pickedPosition);
                         PlayingActivity.launch(context, trackList.getAlbumTitle(), 1, "");
                     }
                 });
@@ -277,7 +277,7 @@ public class AlbumDetailsActivity extends XActivity<AlbumDetails> implements Sel
         // Dialog positions start at 0 and pages at 1, so position 2 loads page 3; that page is
         // appended to the cleared list, while position 0 loads page 1, which replaces it.
         albumDetailsAdapter.clearData();
-        p=position;
+        pickedPosition=position;
         getP().getBatch(mAlbumId,position+1,sort);
     }
 

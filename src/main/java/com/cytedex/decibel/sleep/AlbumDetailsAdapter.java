@@ -65,7 +65,7 @@ public class AlbumDetailsAdapter extends SimpleRecAdapter<Track, AlbumDetailsAda
         // Ascending shows orderNum+1; descending shows total-orderNum. With total 50, orderNum 0
         // shows 1 ascending and 50 descending. total comes from setTotal and is 0 until that is
         // called.
-        if (AlbumDetailsActivity.isSortT) {
+        if (AlbumDetailsActivity.isSortAsc) {
             holder.itemAlbumNum.setText(""+(data.get(position).getOrderNum()+1));
         } else {
             holder.itemAlbumNum.setText(""+(total-data.get(position).getOrderNum()));

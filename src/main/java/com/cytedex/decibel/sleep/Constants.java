@@ -8,7 +8,7 @@ public class Constants {
 
     public static String albumTitle = "";
 
-    public static String albunID = "";
+    public static String albumID = "";
 
     /**
      * Mutable and static, so every screen shares one value.

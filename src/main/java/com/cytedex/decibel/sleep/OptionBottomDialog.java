@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -49,19 +50,19 @@ public class OptionBottomDialog extends PopupWindow {
     boolean isExists;
 
     Context context;
-    public OptionBottomDialog(final Context paramContext) {
-        super(paramContext);
-        context = paramContext;
+    public OptionBottomDialog(final Context context) {
+        super(context);
+        this.context = context;
         // The context must be an Activity, because the popup attaches to its decor view and
         // changes its window alpha; any other context throws ClassCastException here.
-        final Activity activity = (Activity) paramContext;
-        final View menuView = ((LayoutInflater)paramContext.getSystemService( "layout_inflater")).inflate(R.layout.pupview, null);
+        final Activity activity = (Activity) context;
+        final View menuView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pupview, null);
         KnifeKit.bind(this, menuView);
         BusProvider.getBus().unregister(this);
         setContentView(menuView);
-        // -1 is MATCH_PARENT, so the popup fills the screen in both directions.
-        setHeight(-1);
-        setWidth(-1);
+        // The popup fills the screen in both directions.
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
         setOutsideTouchable(true);
         // A background drawable must be set for outside touches to dismiss the popup.
@@ -87,10 +88,10 @@ public class OptionBottomDialog extends PopupWindow {
     /**
      * Sets the whole activity window's alpha: 0.65 dims it, 1 restores it.
      */
-    public void backgroundAlpha(float paramFloat, Activity activity){
-        WindowManager.LayoutParams localLayoutParams = activity.getWindow().getAttributes();
-        localLayoutParams.alpha=paramFloat;
-        activity.getWindow().setAttributes(localLayoutParams);
+    public void backgroundAlpha(float bgAlpha, Activity activity){
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+        lp.alpha=bgAlpha;
+        activity.getWindow().setAttributes(lp);
     }
 
     @OnClick({R.id.cancel, R.id.ten_layout, R.id.twenty_layout, R.id.thirty_layout, R.id.sixty_layout, R.id.ninety_layout, R.id.retract, R.id.review})

@@ -169,18 +169,18 @@ public class PlayingActivity extends XActivity<PPlayAct> implements QuitTimer.On
      */
     public void showRadio(RadioList model) {
 
-        if (model.getRadios().size()>0 && !model.getRadios().isEmpty()) {
-                Radio s = model.getRadios().get(0);
+        if (!model.getRadios().isEmpty()) {
+                Radio radio = model.getRadios().get(0);
                 // The data id is cast to int, so ids beyond the int range wrap.
-                radio_id = (int) s.getDataId();
-                likeTitles.setText(""+s.getRadioName());
+                radio_id = (int) radio.getDataId();
+                likeTitles.setText(""+radio.getRadioName());
 
             if (!isDestroyed()) {
                 ILFactory.getLoader().loadNet(playActCenterimg,
-                        s.getCoverUrlLarge(),
+                        radio.getCoverUrlLarge(),
                         new ILoader.Options(R.mipmap.ic_launcher, R.mipmap.ic_launcher));
             }
-            playActDec.setText(""+s.getRadioDesc());
+            playActDec.setText(""+radio.getRadioDesc());
             lin = new LinearInterpolator();
 
 
@@ -279,27 +279,27 @@ public class PlayingActivity extends XActivity<PPlayAct> implements QuitTimer.On
                 }
 
                 @Override
-                public void onBufferProgress(int i) {
-                    seekBar.setSecondaryProgress(i);
+                public void onBufferProgress(int percent) {
+                    seekBar.setSecondaryProgress(percent);
                     Log.e("joker","onBufferProgress");
 
                 }
 
                 @Override
-                public void onPlayProgress(int i, int i1) {
+                public void onPlayProgress(int currPos, int duration) {
                     // mUpdateProgress is false while the user drags the seek bar, so playback
                     // ticks do not pull the thumb away from the finger.
                     if (mUpdateProgress) {
-                        if (i1 != 0) {
-                            // Progress is a percentage of duration. i=30 and i1=120 give 25, which
-                            // matches the seek bar's default maximum of 100.
-                            seekBar.setProgress((int) (((float) (i * 100) / (float) i1)));
+                        if (duration != 0) {
+                            // Progress is a percentage of duration. currPos=30 and duration=120
+                            // give 25, which matches the seek bar's default maximum of 100.
+                            seekBar.setProgress((int) (((float) (currPos * 100) / (float) duration)));
                         }
                     }
                     // A zero duration is treated as a live stream. The time text is replaced by
                     // the live label, and the next button is disabled and greyed.
-                    if (i1 != 0) {
-                        progressTxt.setText(ToolUtil.formatTime(i) + "/" + ToolUtil.formatTime(i1));
+                    if (duration != 0) {
+                        progressTxt.setText(ToolUtil.formatTime(currPos) + "/" + ToolUtil.formatTime(duration));
                     } else {
                         progressTxt.setText("正在直播");
                         rightRadios.setEnabled(false);
@@ -369,9 +369,9 @@ public class PlayingActivity extends XActivity<PPlayAct> implements QuitTimer.On
                 if (isRadio == 0) {
                     return;
                 }
-                if (!Constants.albunID.isEmpty() && !Constants.albumTitle.isEmpty()) {
+                if (!Constants.albumID.isEmpty() && !Constants.albumTitle.isEmpty()) {
                     Constants.isTable =true;
-                    AlbumDetailsActivity.launch(this, Constants.albunID, Constants.albumTitle,0);
+                    AlbumDetailsActivity.launch(this, Constants.albumID, Constants.albumTitle,0);
                 }
 
                 break;
@@ -474,9 +474,9 @@ public class PlayingActivity extends XActivity<PPlayAct> implements QuitTimer.On
      * A rising range (arm onto the disc) runs only while playing. A falling range runs only while
      * not playing, so stale calls do not move the arm the wrong way.
      */
-    private void startPointAnimat(float frStar, float frEnd) {
+    private void startPointAnimat(float from, float to) {
         if (pointAnimator != null) {
-            if (frStar < frEnd) {
+            if (from < to) {
                 if (!DecibelApp.mPlayerManager.isPlaying()) {
                     return;
                 }
@@ -485,7 +485,7 @@ public class PlayingActivity extends XActivity<PPlayAct> implements QuitTimer.On
                     return;
                 }
             }
-            pointAnimator.setFloatValues(frStar, frEnd);
+            pointAnimator.setFloatValues(from, to);
             pointAnimator.start();
         }
     }
@@ -505,7 +505,7 @@ public class PlayingActivity extends XActivity<PPlayAct> implements QuitTimer.On
                 float cVal = (Float) animation.getAnimatedValue();
                 // Every frame is also stored in the static field, so the latest disc angle can be
                 // read without an instance of this screen.
-                setCdRodio(cVal);
+                setCdRotation(cVal);
                 rlCd.setRotation(cVal);
             }
         });
@@ -514,14 +514,14 @@ public class PlayingActivity extends XActivity<PPlayAct> implements QuitTimer.On
     /**
      * Shared by all instances. It holds -40 until the disc animator first updates it.
      */
-    private static float cdRodio = -40f;
+    private static float cdRotation = -40f;
 
-    public static float getCdRodio() {
-        return cdRodio;
+    public static float getCdRotation() {
+        return cdRotation;
     }
 
-    public static void setCdRodio(float cdRodio) {
-        PlayingActivity.cdRodio = cdRodio;
+    public static void setCdRotation(float cdRotation) {
+        PlayingActivity.cdRotation = cdRotation;
     }
 
     private void resumeCDanimat() {

@@ -29,7 +29,7 @@ public class SelectDialog extends PopupWindow {
 
     SelectedDialogListener selectedDialogListener;
 
-    public SelectDialog(Context context, int totalCount, boolean isSortT) {
+    public SelectDialog(Context context, int totalCount, boolean isSortAsc) {
         super(context);
         final Activity activity = (Activity) context;
         View view = LayoutInflater.from(context).inflate(R.layout.select_dialog, null);
@@ -60,7 +60,7 @@ public class SelectDialog extends PopupWindow {
             }
         });
         GridView grid = view.findViewById(R.id.select_grid);
-        grid.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, pageLabels(totalCount, isSortT)));
+        grid.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, pageLabels(totalCount, isSortAsc)));
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -75,11 +75,11 @@ public class SelectDialog extends PopupWindow {
     /**
      * Ascending: "1~20", "21~40", ... ; descending counts down from the total: "45~26", "25~6", "5~1".
      */
-    static List<String> pageLabels(int totalCount, boolean isSortT) {
+    static List<String> pageLabels(int totalCount, boolean isSortAsc) {
         List<String> labels = new ArrayList<>();
         for (int start = 0; start < totalCount; start += PAGE_SIZE) {
             int end = Math.min(start + PAGE_SIZE, totalCount);
-            labels.add(isSortT ? (start + 1) + "~" + end : (totalCount - start) + "~" + (totalCount - end + 1));
+            labels.add(isSortAsc ? (start + 1) + "~" + end : (totalCount - start) + "~" + (totalCount - end + 1));
         }
         return labels;
     }

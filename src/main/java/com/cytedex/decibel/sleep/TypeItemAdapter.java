@@ -45,10 +45,10 @@ public class TypeItemAdapter extends SimpleRecAdapter<Album, TypeItemAdapter.Vie
             @Override
             public void onClick(View v) {
                 // Kept for the player's playlist button, which reopens this album.
-                Constants.albunID = String.valueOf(album.getId());
+                Constants.albumID = String.valueOf(album.getId());
                 Constants.albumTitle = album.getAlbumTitle();
                 Constants.isTable = false;
-                AlbumDetailsActivity.launch((Activity) context, Constants.albunID, Constants.albumTitle, 1);
+                AlbumDetailsActivity.launch((Activity) context, Constants.albumID, Constants.albumTitle, 1);
             }
         });
     }

@@ -51,10 +51,10 @@ public class PlayerTest {
         // animations off, as in the device setting: the disc and arm animators would otherwise
         // run to their end on each idle, moving the clock
         ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, 0f));
-        Constants.albunID = "";
+        Constants.albumID = "";
         Constants.albumTitle = "";
         Constants.isTable = false;
-        AlbumDetailsActivity.isSortT = true;
+        AlbumDetailsActivity.isSortAsc = true;
         for (int k = 1; k <= 25; k++) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://audio.sleepcdn.example/70001/" + k + ".mp3"),
                     new ShadowMediaPlayer.MediaInfo(MINUTE, 0));
@@ -176,7 +176,7 @@ public class PlayerTest {
     @Test
     public void playlistButtonReopensTheAlbumAndATrackTapReturnsToThePlayer() {
         // what a tap on the album in the sleep list stores
-        Constants.albunID = "70001";
+        Constants.albumID = "70001";
         Constants.albumTitle = "Rain Night 1";
         PlayingActivity player = playAll();
         click(player.playTableJoin);
@@ -224,7 +224,7 @@ public class PlayerTest {
                 .putExtra("detail_malbumId", "70001").putExtra("detail_malbumName", "Rain Night 1");
         AlbumDetailsActivity album = Robolectric.buildActivity(AlbumDetailsActivity.class, intent).setup().get();
         idle();
-        album.albumPalyAll.performClick();
+        album.albumPlayAll.performClick();
         PlayingActivity player = Robolectric.buildActivity(PlayingActivity.class,
                 shadowOf(album).getNextStartedActivity()).setup().get();
         idle();

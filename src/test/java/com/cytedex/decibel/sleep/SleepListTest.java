@@ -47,10 +47,10 @@ public class SleepListTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Constants.albunID = "";
+        Constants.albumID = "";
         Constants.albumTitle = "";
         Constants.isTable = true;
-        AlbumDetailsActivity.isSortT = true;
+        AlbumDetailsActivity.isSortAsc = true;
         // what the consent starts: the request API and the player
         Utils.initXimalaya(app);
         idle();
@@ -99,7 +99,7 @@ public class SleepListTest {
     public void tappedAlbumOpensItsDetailsThatPageSortAndPickPages() {
         BasePagerFragment page = sleepPage();
         page.contentLayout.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("70001", Constants.albunID);
+        assertEquals("70001", Constants.albumID);
         assertEquals("Rain Night 1", Constants.albumTitle);
         assertFalse(Constants.isTable);
         AlbumDetailsActivity album = Robolectric.buildActivity(AlbumDetailsActivity.class,
@@ -118,7 +118,7 @@ public class SleepListTest {
 
         album.albumPai.performClick();
         idle();
-        assertFalse(AlbumDetailsActivity.isSortT);
+        assertFalse(AlbumDetailsActivity.isSortAsc);
         assertEquals(R.drawable.album_dpai, shadowOf(album.albumPai.getDrawable()).getCreatedFromResId());
         assertTrack(tracks, 1, "25", "Rain Night part 25");
         assertTrack(tracks, 2, "24", "Rain Night part 24");
