@@ -16,7 +16,7 @@ class AppWallActivity: AppCompatActivity() {
         // A new activity instance starts with the field null, so the fragment is created and
         // placed in the frame here.
         mAppWallFragment?.let {
-            transaction.hide(mAppWallFragment!!)
+            transaction.hide(it)
         } ?: kotlin.run {
             mAppWallFragment = AppWallFragment()
             transaction.replace(R.id.app_wall_frame_layout,mAppWallFragment!!)

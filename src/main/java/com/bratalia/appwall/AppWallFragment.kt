@@ -246,15 +246,15 @@ class AppWallFragment : Fragment() {
         /**
          * market: 链接交给应用市场打开并上报点击
          */
-        override fun shouldOverrideUrlLoading(webView: WebView?, s: String?): Boolean {
-            if (s != null) {
+        override fun shouldOverrideUrlLoading(webView: WebView?, link: String?): Boolean {
+            if (link != null) {
                 // market: links are handed to the system instead of the WebView. Returning true
                 // stops the WebView from trying to load a scheme it cannot show.
-                if (s.startsWith("market:")) {
+                if (link.startsWith("market:")) {
                     val intent = Intent(Intent.ACTION_VIEW)
                     // NEW_TASK lets the store app open in its own task.
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    intent.data = Uri.parse(s)
+                    intent.data = Uri.parse(link)
                     try {
                         startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
@@ -262,18 +262,18 @@ class AppWallFragment : Fragment() {
                         return true
                     }
                     val map: MutableMap<String, String> = HashMap()
-                    map["url"] = s.toString()
+                    map["url"] = link
                     // The click is reported only after startActivity returns. If no app handles
                     // the link, nothing opens and no event is sent.
                     UMPostUtils.onEventMap(requireActivity().applicationContext, "in_app_wall_click", map)
                     return true
                 }
             }
-            return super.shouldOverrideUrlLoading(webView, s)
+            return super.shouldOverrideUrlLoading(webView, link)
         }
 
-        override fun onPageFinished(webView: WebView, s: String) {
-            super.onPageFinished(webView, s)
+        override fun onPageFinished(webView: WebView, link: String) {
+            super.onPageFinished(webView, link)
             webView.canGoBack()
         }
     }
@@ -282,15 +282,15 @@ class AppWallFragment : Fragment() {
         /**
          * 更新加载进度条
          */
-        override fun onProgressChanged(webView: WebView, i: Int) {
-            super.onProgressChanged(webView, i)
+        override fun onProgressChanged(webView: WebView, progress: Int) {
+            super.onProgressChanged(webView, progress)
             // At 100 the bar is hidden. Any lower value shows it again, so a new navigation
             // re-displays it.
-            if (i == 100) {
+            if (progress == 100) {
                 progressBar.visibility = View.GONE
             } else {
                 progressBar.visibility = View.VISIBLE
-                progressBar.progress = i
+                progressBar.progress = progress
             }
         }
     }

@@ -35,7 +35,7 @@ public class SplashActivity extends BaseActivity implements DOPermissions.DOPerm
      * recording.
      */
     private String[] requiredPermissions = {Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_PHONE_STATE};
-    private FrameLayout mRelativeLayout;
+    private FrameLayout mContainer;
     private boolean isIcon = true;
 
     @Override
@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity implements DOPermissions.DOPerm
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
-        mRelativeLayout = (FrameLayout) findViewById(R.id.container);
+        mContainer = findViewById(R.id.container);
         creat();
         if (getIntent() != null) {
             // The extra defaults to true, so a launch without it is counted as "isIcon".
@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity implements DOPermissions.DOPerm
      */
     private void creat() {
         idoSplash = new SplashViewBuilder(this)
-                .setViewGroup(mRelativeLayout)
+                .setViewGroup(mContainer)
                 .setTxNativePosID("YOUR_TX_SPLASH_POS_ID")
                 .setTtAppId("YOUR_TT_APP_ID")
                 .setTtNativePosID("YOUR_TT_SPLASH_POS_ID")

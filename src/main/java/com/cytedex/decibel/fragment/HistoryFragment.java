@@ -19,11 +19,7 @@ import cn.droidlover.xdroidmvp.mvp.XLazyFragment;
 import com.dotools.umlibrary.UMPostUtils;
 import com.cytedex.decibel.R;
 import com.cytedex.decibel.adapter.HisRecAdapter;
-import com.cytedex.decibel.litepal.SaveTime;
 
-import org.litepal.LitePal;
-
-import java.util.List;
 
 /**
  * Lists saved measurement sessions; the adapter is rebuilt on every resume so new sessions appear
@@ -66,8 +62,6 @@ public class HistoryFragment extends XLazyFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Loads all sessions, but the list is not passed to the adapter shown below.
-        List<SaveTime> saveTimes = LitePal.findAll(SaveTime.class);
         HisRecAdapter hisRecAdapter = new HisRecAdapter(getActivity());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);

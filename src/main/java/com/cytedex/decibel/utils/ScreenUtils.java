@@ -80,10 +80,9 @@ public class ScreenUtils {
         Bitmap bmp = view.getDrawingCache();
         int width = getScreenWidth(activity);
         int height = getScreenHeight(activity);
-        Bitmap bp = null;
         // The crop uses the display size, so the drawing cache must be at least that large or
         // createBitmap throws; the copy is taken before the cache is destroyed.
-        bp = Bitmap.createBitmap(bmp, 0, 0, width, height);
+        Bitmap bp = Bitmap.createBitmap(bmp, 0, 0, width, height);
         // The returned bitmap is a separate copy made from the cache, so freeing the cache here
         // does not affect it.
         view.destroyDrawingCache();
@@ -106,8 +105,7 @@ public class ScreenUtils {
         int statusBarHeight = frame.top;
         int width = getScreenWidth(activity);
         int height = getScreenHeight(activity);
-        Bitmap bp = null;
-        bp = Bitmap.createBitmap(bmp, 0, statusBarHeight, width, height
+        Bitmap bp = Bitmap.createBitmap(bmp, 0, statusBarHeight, width, height
                 - statusBarHeight);
         view.destroyDrawingCache();
         return bp;

@@ -21,7 +21,7 @@ import com.cytedex.decibel.R;
 public class DBDialog extends PopupWindow {
 
     private Context context;
-    ImageView dissmiss_img;
+    ImageView dismissImg;
     public DBDialog(Context context) {
         super(context);
     }
@@ -35,8 +35,8 @@ public class DBDialog extends PopupWindow {
         final Activity activity = (Activity) context;
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        View view2 = inflater.inflate(R.layout.dbdialog, null);
-        setContentView(view2);
+        View contentView = inflater.inflate(R.layout.dbdialog, null);
+        setContentView(contentView);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
@@ -63,8 +63,8 @@ public class DBDialog extends PopupWindow {
             }
         });
 
-        dissmiss_img = (ImageView) view2.findViewById(R.id.dissmiss_img);
-        dissmiss_img.setOnClickListener(new View.OnClickListener() {
+        dismissImg = contentView.findViewById(R.id.dissmiss_img);
+        dismissImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();

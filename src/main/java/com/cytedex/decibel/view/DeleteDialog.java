@@ -40,8 +40,8 @@ public class DeleteDialog extends PopupWindow {
         final Activity activity = (Activity) context;
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        View view2 = inflater.inflate(R.layout.deletedialog, null);
-        setContentView(view2);
+        View contentView = inflater.inflate(R.layout.deletedialog, null);
+        setContentView(contentView);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
@@ -65,7 +65,7 @@ public class DeleteDialog extends PopupWindow {
             }
         });
 
-        result_know = (Button) view2.findViewById(R.id.result_know);
+        result_know = contentView.findViewById(R.id.result_know);
         result_know.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -78,7 +78,7 @@ public class DeleteDialog extends PopupWindow {
             }
         });
 
-        result_no = (Button) view2.findViewById(R.id.result_no);
+        result_no = contentView.findViewById(R.id.result_no);
         result_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -40,8 +40,8 @@ public class JZDialog extends PopupWindow {
         final Activity activity = (Activity) context;
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        View view2 = inflater.inflate(R.layout.jz_dialog, null);
-        setContentView(view2);
+        View contentView = inflater.inflate(R.layout.jz_dialog, null);
+        setContentView(contentView);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
@@ -64,10 +64,10 @@ public class JZDialog extends PopupWindow {
             }
         });
 
-        know = view2.findViewById(R.id.know);
-        value_jz = view2.findViewById(R.id.value_jz);
-        reduce = view2.findViewById(R.id.reduce);
-        add = view2.findViewById(R.id.add);
+        know = contentView.findViewById(R.id.know);
+        value_jz = contentView.findViewById(R.id.value_jz);
+        reduce = contentView.findViewById(R.id.reduce);
+        add = contentView.findViewById(R.id.add);
         value_jz.setText("(测量值)+"+SpfresUtils.getJZ(context));
 
         // The saved offset is read once and edited locally. Dismissing by an outside touch or the

@@ -34,8 +34,8 @@ public class ResultDialog extends PopupWindow {
         final Activity activity = (Activity) context;
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        View view2 = inflater.inflate(R.layout.resultdialog, null);
-        setContentView(view2);
+        View contentView = inflater.inflate(R.layout.resultdialog, null);
+        setContentView(contentView);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
@@ -60,9 +60,9 @@ public class ResultDialog extends PopupWindow {
             }
         });
 
-        result_max_txt = view2.findViewById(R.id.result_max_txt);
-        result_avg_txt = view2.findViewById(R.id.result_avg_txt);
-        result_min_txt = view2.findViewById(R.id.result_min_txt);
+        result_max_txt = contentView.findViewById(R.id.result_max_txt);
+        result_avg_txt = contentView.findViewById(R.id.result_avg_txt);
+        result_min_txt = contentView.findViewById(R.id.result_min_txt);
 
         // The values are copied once when the popup is built; later changes to Constant are not
         // shown.
@@ -70,7 +70,7 @@ public class ResultDialog extends PopupWindow {
         result_avg_txt.setText(""+Constant.avg);
         result_min_txt.setText(""+ Constant.smallerDB);
 
-        result_know = (Button) view2.findViewById(R.id.result_know);
+        result_know = contentView.findViewById(R.id.result_know);
         result_know.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

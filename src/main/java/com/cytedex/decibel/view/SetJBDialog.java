@@ -37,8 +37,8 @@ public class SetJBDialog extends PopupWindow {
         final Activity activity = (Activity) context;
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        View view2 = inflater.inflate(R.layout.set_dialog, null);
-        setContentView(view2);
+        View contentView = inflater.inflate(R.layout.set_dialog, null);
+        setContentView(contentView);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
@@ -61,9 +61,9 @@ public class SetJBDialog extends PopupWindow {
             }
         });
 
-        cancel = view2.findViewById(R.id.cancel);
-        commit = view2.findViewById(R.id.commit);
-        maxEdit = view2.findViewById(R.id.max_value);
+        cancel = contentView.findViewById(R.id.cancel);
+        commit = contentView.findViewById(R.id.commit);
+        maxEdit = contentView.findViewById(R.id.max_value);
 
         commit.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -33,8 +33,8 @@ public class ShowDialog extends PopupWindow {
         final Activity activity = (Activity) context;
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        View view2 = inflater.inflate(R.layout.show_dialog, null);
-        setContentView(view2);
+        View contentView = inflater.inflate(R.layout.show_dialog, null);
+        setContentView(contentView);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
@@ -57,8 +57,8 @@ public class ShowDialog extends PopupWindow {
             }
         });
 
-        know = view2.findViewById(R.id.know);
-        value_show = view2.findViewById(R.id.value_show);
+        know = contentView.findViewById(R.id.know);
+        value_show = contentView.findViewById(R.id.value_show);
         // The message uses the threshold saved through the threshold popup.
         value_show.setText("当前噪音已超过"+SpfresUtils.getJB(context)+"分贝");
 
