@@ -65,10 +65,7 @@ class ProcessLifecycleObserver(val application: DecibelApp) : DefaultLifecycleOb
                     // Keeps the last dot-separated segment, for example "activity.MainActivity"
                     // becomes "MainActivity", so it can be compared with the simple names in
                     // limitName.
-                    val nowShowClassName =
-                        nowShowActivityName?.split(".")?.let { split ->
-                            if (split.isNotEmpty()) if (split.size > 1) split[split.size - 1] else split[0] else null
-                        }
+                    val nowShowClassName = nowShowActivityName?.split(".")?.last()
                     nowShowClassName?.let { name ->
                         var flag = false
                         limitName.forEach {

@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * must stay 0..2 and keep the order given to the adapter.
      */
     private static final int FRAGMENT_MODE_DB = 0;
-    private static final int FRAGMENT_MODE_His = 1;
+    private static final int FRAGMENT_MODE_HIS = 1;
     private static final int FRAGMENT_MODE_SLEEP = 2;
     private DBFragment dbFragment;
     private HistoryFragment historyFragment;
@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // entries, in this order.
         baseFragments = new Fragment[3];
         baseFragments[FRAGMENT_MODE_DB] = dbFragment;
-        baseFragments[FRAGMENT_MODE_His] = historyFragment;
+        baseFragments[FRAGMENT_MODE_HIS] = historyFragment;
         baseFragments[FRAGMENT_MODE_SLEEP] = sleepFragment;
         fragmentPgAdapter = new FragmentPgAdapter(getSupportFragmentManager(), baseFragments);
         viewpager.setAdapter(fragmentPgAdapter);
@@ -187,8 +187,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 viewpager.setCurrentItem(FRAGMENT_MODE_DB);
                 break;
             case R.id.his_ly:
-                onChangeFragment(FRAGMENT_MODE_His);
-                viewpager.setCurrentItem(FRAGMENT_MODE_His);
+                onChangeFragment(FRAGMENT_MODE_HIS);
+                viewpager.setCurrentItem(FRAGMENT_MODE_HIS);
                 UMPostUtils.INSTANCE.onEvent(this,"history_click");
                 break;
             case R.id.sleep_ly:
